@@ -1,0 +1,11 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+ * Suspends. Gets DriverApi through ZKHttpApi and returns the response without checking it.
+ */
+suspend fun acceptQRLogin(code: String, sign: String): BaseResponse<Boolean> =
+    ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).acceptQRLogin(code, sign)

@@ -1,0 +1,12 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.velvelix.driver.bean.TaskItemBean
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+ * Suspends and returns the raw response for orderCode without checking whether it succeeded.
+ */
+suspend fun getDeliveryTasksByOrderCode(orderCode: String): BaseResponse<List<TaskItemBean>> =
+    ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getDeliveryTasksByOrderCode(orderCode)

@@ -1,0 +1,13 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.velvelix.driver.bean.TaskItemBean
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+ * Suspends, forwards the list of maps unchanged and returns the response as is.
+ */
+suspend fun getDeliveryTasksSubsititute(
+    list: List<HashMap<String, Any>>
+): BaseResponse<List<TaskItemBean>> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getDeliveryTasksSubsititute(list)

@@ -1,0 +1,11 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.velvelix.driver.bean.FrameBean
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+ * Takes no arguments. Gets DriverApi on every call and returns its response.
+ */
+suspend fun getFrameList(): BaseResponse<List<FrameBean>> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).frameList()

@@ -1,0 +1,10 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+ * The params map is forwarded unchanged, and nothing is added to it here.
+ */
+suspend fun getPhoneCode(params: HashMap<String, Any>): BaseResponse<Boolean> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getPhoneCode(params)

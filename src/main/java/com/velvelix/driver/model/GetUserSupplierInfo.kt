@@ -1,0 +1,13 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.velvelix.driver.bean.UserBean
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+//获取供应商信息
+suspend fun getUserSupplierInfo(): BaseResponse<UserBean> {
+    val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
+    // Any failure from the call propagates, because nothing is caught here.
+    return api.getUserSupplierInfo()
+}

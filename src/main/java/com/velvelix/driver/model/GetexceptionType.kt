@@ -1,0 +1,13 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.velvelix.driver.bean.ExceptionTypesBean
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+//获取异常类型列表
+suspend fun getexceptionType(): BaseResponse<List<ExceptionTypesBean>> {
+    val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
+    // The whole list comes back in one response, with no paging here.
+    return api.getexceptionTypes()
+}

@@ -1,0 +1,13 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.velvelix.driver.bean.LineBean
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+import java.time.LocalDate
+
+/**
+ * A null date is passed to waitTasks unchanged.
+ */
+internal suspend fun requestWaitTasks(dateTime: LocalDate?): BaseResponse<List<LineBean>> =
+    ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).waitTasks(dateTime)

@@ -1,0 +1,13 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.velvelix.driver.bean.SubstituteShiftsLineBean
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+import java.time.LocalDate
+
+/**
+ * Same as requestWaitTasks, but calls waitTasksSubsititute; a null date passes through.
+ */
+internal suspend fun requestWaitTasksSubstitute(dateTime: LocalDate?): BaseResponse<List<SubstituteShiftsLineBean>> =
+    ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).waitTasksSubsititute(dateTime)

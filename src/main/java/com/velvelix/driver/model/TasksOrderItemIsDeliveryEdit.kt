@@ -1,0 +1,11 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+* 目的地修改
+ */
+suspend fun tasksOrderItemIsDeliveryEdit(hashMap: HashMap<String, Any>): BaseResponse<Any?> =
+    ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).tasksOrderItemIsDeliveryEdit(hashMap)

@@ -1,0 +1,11 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+ * The caller supplies every request key; this function adds none.
+ */
+suspend fun tasksOrderItemIsLoadingEdit(hashMap: HashMap<String,Any>): BaseResponse<Any?> =
+    ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).tasksOrderItemIsLoadingEdit(hashMap)

@@ -1,0 +1,12 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+ * Values are non-null Any, so callers cannot put null entries.
+ */
+suspend fun tasksOrderItemIsWholeInspectionEdit(hashMap: HashMap<String, Any>)
+        : BaseResponse<Any?>  =
+    ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).tasksOrderItemIsWholeInspectionEdit(hashMap)

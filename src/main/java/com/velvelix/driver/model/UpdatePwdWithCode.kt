@@ -1,0 +1,30 @@
+package com.velvelix.driver.model
+
+import com.velvelix.driver.api.DriverApi
+import com.dranerio.common.http.ZKHttpApi
+import com.dranerio.core.http.BaseResponse
+
+/**
+ * @description: 找回密码
+ */
+suspend fun updatePwdWithCode(
+    id: Long,
+    code:String?,
+    phone:String?,
+    confirm:String?,
+    password:String?,
+    newPassword:String?
+): BaseResponse<Boolean?> {
+    // Values are typed String?, so id goes through toString; for example, id 42 is sent as "42",
+    // not a number.
+    val map = HashMap<String, String?>().apply {
+        this["id"] = id.toString()
+        this["code"] = code
+        this["phone"] = phone
+        this["confirm"] = confirm
+        this["password"] = password
+        this["newPassword"] = newPassword
+    }
+    return ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
+        .updatePwdWithCode( map)
+}

@@ -1,0 +1,142 @@
+package com.velvelix.driver.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
+
+import com.velvelix.driver.BR
+import com.velvelix.driver.R
+import com.velvelix.driver.databinding.ActivitySubstituteShiftsBinding
+import com.velvelix.driver.model.DriverModel
+import com.velvelix.driver.ui.fragment.SubstituteShiftsByClientFragment
+import com.velvelix.driver.ui.fragment.SubstituteShiftsByDriverFragment
+import com.dranerio.common.base.activity.ZKBaseTitleActivity
+import com.dranerio.common.widget.TitleView
+
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+
+/**
+ * 代班相关
+ */
+class SubstituteShiftsActivity : ZKBaseTitleActivity<ActivitySubstituteShiftsBinding, DriverModel>() {
+
+    var status = 0 //1：删除代班任务，2：选择代班任务，其他：错误
+    private var REQUEST_CODE_SCAN = 10
+
+    companion object {
+        fun start(context: Context, status: Int) {
+            context.startActivity(Intent(context, SubstituteShiftsActivity::class.java).apply {
+                putExtra("status", status)
+            })
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_substitute_shifts
+
+    override fun customTitleView(titleView: TitleView) {
+        status = intent.getIntExtra("status", 0)
+        titleView.setTitle(
+            when (status) {
+                1 -> "删除代班任务"
+                2 -> "选择代班任务"
+                else -> "错误"
+            }
+        )
+        titleView.setBackground(getDrawable(R.drawable.bg_title))
+
+    }
+
+    override fun onRightTextClick() {
+        LoginActivity.start(mActivity)
+    }
+
+    override fun initVariableId(): Int {
+        return BR.viewModel
+    }
+
+    override fun onInit(savedInstanceState: Bundle?) {
+        super.onInit(savedInstanceState)
+        initPagerView()
+    }
+
+    private fun getFragments(): List<Fragment> {
+        val fragments = ArrayList<Fragment>()
+        fragments.add(SubstituteShiftsByClientFragment())
+        fragments.add(SubstituteShiftsByDriverFragment())
+        return fragments
+    }
+
+    private fun getTitles(): List<String>? {
+        val titles = ArrayList<String>()
+        titles.add("     按客户选择     ")
+        titles.add("     按司机任务搜索     ")
+        return titles
+    }
+
+    private fun initPagerView() {
+        val fragmentAdapter: FragmentStatePagerAdapter =
+            object : FragmentStatePagerAdapter(supportFragmentManager) {
+                override fun getCount(): Int {
+                    return getFragments().size
+                }
+
+                override fun getItem(position: Int): Fragment {
+                    return getFragments()[position]
+                }
+            }
+
+        findViewById<ViewPager>(R.id.viewPager).adapter = fragmentAdapter
+        val commonNavigator = CommonNavigator(mActivity)
+        commonNavigator.scrollPivotX = 0.25f
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
+                return if (getTitles() == null) 0 else getTitles()!!.size
+            }
+
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+                val simplePagerTitleView = SimplePagerTitleView(context)
+
+                simplePagerTitleView.text = getTitles()!![index]
+                simplePagerTitleView.normalColor = Color.parseColor("#FF3B3B3B")
+                simplePagerTitleView.selectedColor = Color.parseColor("#FF4B9465")
+                simplePagerTitleView.textSize = 16f
+
+                simplePagerTitleView.setOnClickListener {
+                    findViewById<ViewPager>(R.id.viewPager).currentItem = index
+                }
+                return simplePagerTitleView
+            }
+
+            override fun getIndicator(context: Context): IPagerIndicator {
+                val indicator = LinePagerIndicator(context)
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
+                indicator.lineHeight = UIUtil.dip2px(context, 6.0)
+                indicator.lineWidth = UIUtil.dip2px(context, 10.0)
+                indicator.roundRadius = UIUtil.dip2px(context, 3.0)
+                indicator.startInterpolator = AccelerateInterpolator()
+                indicator.endInterpolator = DecelerateInterpolator(2.0f)
+                indicator.setColors(Color.parseColor("#FF4B9465"))
+                return indicator
+            }
+        }
+        findViewById<MagicIndicator>(R.id.magicIndicator).navigator = commonNavigator
+        ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.magicIndicator), findViewById<ViewPager>(R.id.viewPager))
+        findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = getTitles()!!.size
+    }
+
+}

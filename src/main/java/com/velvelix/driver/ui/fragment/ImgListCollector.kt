@@ -1,0 +1,30 @@
+package com.velvelix.driver.ui.fragment
+
+import android.util.Log
+import com.velvelix.driver.bean.ImgBean
+import com.dranerio.common.constant.ZKConstant
+
+/**
+ * Appends each uploaded image's path, prefixed with the host, to the fragment's imgListTemp.
+ */
+class ImgListCollector(private val fragment: AfterSaleDetailsFragment) :
+    Function1<ImgBean, Unit> {
+    override fun invoke(data: ImgBean) {
+        Log.i("info", "data:${data.data}")
+        Log.i("info", "description:${data.description}")
+        Log.i("info", "message:${data.message}")
+        if (fragment.imgListTemp == null || fragment.imgListTemp!!.isEmpty()) {
+            // A null or empty list starts fresh, and this first entry drops the host's last
+            // character; later entries keep the full host.
+            fragment.imgListTemp = mutableListOf(
+                ZKConstant.ZKHost.DEV_HOST.dropLast(1) + data.data
+            )
+        } else {
+            fragment.imgListTemp!!.add(
+                ZKConstant.ZKHost.DEV_HOST + data.data
+            )
+        }
+        Log.i("info", "imgList:${fragment.imgList}")
+        Log.i("info", "imgListTemp:${fragment.imgListTemp}")
+    }
+}

@@ -1,0 +1,13 @@
+package com.velvelix.driver.ui.fragment
+
+import com.dranerio.common.utils.ZKToastUtils
+import com.dranerio.core.http.httpbase.exception.AppException
+
+/**
+ * Shows the request's error message as a short toast.
+ */
+object InitData13ShowError : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+        ZKToastUtils.showShort(it.errorMsg)
+    }
+}

@@ -1,0 +1,21 @@
+package com.velvelix.driver.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import com.dranerio.common.utils.toast
+
+class InitViewObservableSaved(
+    private val fragment: AfterSaleDetailsFragment
+) : (Boolean) -> Unit {
+
+    /**
+     * Ignores the flag, returns isSave=true with RESULT_OK and closes the host activity.
+     */
+    override fun invoke(p1: Boolean) {
+        toast("已保存")
+        val returnIntent = Intent()
+        returnIntent.putExtra("isSave", true)
+        fragment.mActivity.setResult(Activity.RESULT_OK, returnIntent)
+        fragment.mActivity.finish()
+    }
+}
