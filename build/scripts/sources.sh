@@ -7,7 +7,7 @@ root="$1"; target="$2"
 rm -rf "$target/src" "$target/test-aar-classes"
 mkdir -p "$target/src" "$target/test-aar-classes"
 cp -r "$root/src/main/java/." "$root/stubs/." "$target/src/"
-grep -v '^\s*\(#\|$\)' "$root/build/leave-out.txt" | while read -r f; do rm -rf "$target/src/$f"; done
+{ grep -v '^\s*\(#\|$\)' "$root/build/leave-out.txt" || true; } | while read -r f; do rm -rf "$target/src/$f"; done
 for aar in "$target"/test-aars/*.aar; do
   [ -f "$aar" ] || continue
   unzip -p "$aar" classes.jar > "$target/test-aar.jar"

@@ -127,6 +127,9 @@ public final class BackendServer {
     /** The last SMS code issued to a phone (/phonevercode) or an account (/getVercodeByAccount), or null. */
     public synchronized String lastCode(String phoneOrAccount) { return issued.get(phoneOrAccount); }
 
+    /** A token for the given account, as its login would issue (for tests that start logged in). */
+    public synchronized String tokenFor(String account) { return login(store.byAccount(account)); }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening on " + s.baseUrl());

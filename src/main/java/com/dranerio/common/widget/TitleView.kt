@@ -95,9 +95,9 @@ class TitleView : RelativeLayout {
 
         // The listener fields are read at click time, so the setters can be called after
         // construction.
-        findViewById<LinearLayout>(R.id.viewBack).singleClick(500, onClickListener = { onBackClickListener?.onClick(it) })
+        findViewById<LinearLayout>(R.id.viewBack).singleClick(500, action = { onBackClickListener?.onClick(it) })
         btnMore.singleClick(200, { onMoreClickListener?.onClick(it) })
-        btnRight.singleClick(onClickListener = { onRightTextClickListener?.onClick(it) })
+        btnRight.singleClick(action = { onRightTextClickListener?.onClick(it) })
     }
 
     fun getTitleText() = titleText

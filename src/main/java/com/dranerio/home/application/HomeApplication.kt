@@ -19,6 +19,7 @@ class HomeApplication : ZKBaseApplication() {
         // BRV binds each item model to the layout data-binding variable named m, so every item
         // layout must declare it.
         BRV.modelId=BR.m
+        registerHomeRoutes()
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
             ZKRefreshHeaderView(context)

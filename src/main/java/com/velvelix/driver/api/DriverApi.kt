@@ -43,7 +43,7 @@ interface DriverApi {
      * 发送验证码
      */
     @POST("/getVercodeByAccount")
-    suspend fun getCodeByAccount(@Query("account") account: String): ZKResponse<Any>
+    suspend fun getCodeByAccount(@Query("account") account: String?): ZKResponse<Any>
 
     /**
      * 修改运营端密码
@@ -82,7 +82,7 @@ interface DriverApi {
      * 得到配送路线列表
      */
     @GET("/app/delivery/getDeliveryRoutesList")
-    suspend fun getDeliveryRoutesList(@Query("deliveryName") deliveryName:String, @Query("customerName") customerName:String,
+    suspend fun getDeliveryRoutesList(@Query("deliveryName") deliveryName:String?, @Query("customerName") customerName:String?,
                               @Query("startDate") startDate:LocalDate?,@Query("endDate") endDate:LocalDate?,@Query("status") status:Int?):ZKResponse<List<SubstituteShiftsBean>>
 
 
@@ -90,26 +90,26 @@ interface DriverApi {
      * 得到代班的配送单信息
      */
     @GET("/app/delivery/getDeliveryTasks")
-    suspend fun getDeliveryTasks(@Query("lineId") lineId:Long?, @Query("receiptDate") receiptDate:String,@Query("receiptDate2") receiptDate2:String,
-                         @Query("orderStatus") orderStatus :Int?, @Query("corpName") corpName :String):ZKResponse<List<TaskItemBean>>
+    suspend fun getDeliveryTasks(@Query("lineId") lineId:Long?, @Query("receiptDate") receiptDate:String?,@Query("receiptDate2") receiptDate2:String?,
+                         @Query("orderStatus") orderStatus :Int?, @Query("corpName") corpName :String?):ZKResponse<List<TaskItemBean>>
     /**
      * 获取异常订单项列表
      */
     @GET("/app/delivery/getexceptionOrderItems")
-    suspend fun getexceptionOrderItems(@Query("status") status:Int?, @Query("customerName") customerName:String, @Query("receiptDate") receiptDate:String,
-                                       @Query("receiptDate2") receiptDate2:String):ZKResponse<List<ExceptionBean>>
+    suspend fun getexceptionOrderItems(@Query("status") status:Int?, @Query("customerName") customerName:String, @Query("receiptDate") receiptDate:String?,
+                                       @Query("receiptDate2") receiptDate2:String?):ZKResponse<List<ExceptionBean>>
 
     /**
      * 根据订单编号获取异常单子
      */
     @GET("/app/delivery/getexceptionOrderItemsByOrderCode")
-    suspend fun getexceptionOrderItemsByOrderCode(@Query("orderCode") orderCode:String): ZKResponse<ExceptionBean>
+    suspend fun getexceptionOrderItemsByOrderCode(@Query("orderCode") orderCode:String?): ZKResponse<ExceptionBean>
 
     /**
      * 根据订单编号得到配送单信息
      */
     @GET("/app/delivery/getDeliveryTasksByOrderCode")
-    suspend fun getDeliveryTasksByOrderCode(@Query("orderCode") orderCode:String):ZKResponse<List<TaskItemBean>>
+    suspend fun getDeliveryTasksByOrderCode(@Query("orderCode") orderCode:String?):ZKResponse<List<TaskItemBean>>
 
     /**
      * 获取异常单子原因
@@ -120,19 +120,19 @@ interface DriverApi {
      * 修改确认为一个产品的装车
      */
     @POST("/app/delivery/tasksOrderItemIsLoading")
-    suspend fun tasksOrderItemIsLoading(@Body params:HashMap<String,Any>):ZKResponse<Boolean>
+    suspend fun tasksOrderItemIsLoading(@Body params:HashMap<String,Any?>):ZKResponse<Boolean>
 
     /**
      * 修改确认为一系列产品的装车
      */
     @POST("/app/delivery/tasksOrderItemIsLoadingOfBat")
-    suspend fun tasksOrderItemIsLoadingOfBat(@Body params:HashMap<String,Any>):ZKResponse<Boolean>
+    suspend fun tasksOrderItemIsLoadingOfBat(@Body params:HashMap<String,Any?>):ZKResponse<Boolean>
 
     /**
      * 多种排班月计划单标记订单项 ---  待配送
      */
     @GET("/app/delivery/waitTasks")
-    suspend fun waitTasks(@Query("dateTime") dateTime:LocalDate):ZKResponse<List<LineBean>>
+    suspend fun waitTasks(@Query("dateTime") dateTime:LocalDate?):ZKResponse<List<LineBean>>
 
     /**
      * 多种排班月计划单  待配送 --- 配送日期
@@ -144,7 +144,7 @@ interface DriverApi {
      * 代班单标记订单项 --- 待配送
      */
     @GET("/app/delivery/waitTasksSubsititute")
-    suspend fun waitTasksSubsititute(@Query("dateTime") dateTime:LocalDate):ZKResponse<List<SubstituteShiftsLineBean>>
+    suspend fun waitTasksSubsititute(@Query("dateTime") dateTime:LocalDate?):ZKResponse<List<SubstituteShiftsLineBean>>
 
     /**
      * 查询异常的单子
@@ -175,7 +175,7 @@ interface DriverApi {
      * 代班订单管理 保存
      */
     @POST("/app/delivery/deliverySubsitituteSave")
-    suspend fun deliverySubsitituteSave(@Body params:List<HashMap<String,Any>>):ZKResponse<Boolean>
+    suspend fun deliverySubsitituteSave(@Body params:List<HashMap<String,Any?>>):ZKResponse<Boolean>
 
     /**
      * 代班订单管理 编辑，单查分页
@@ -193,7 +193,7 @@ interface DriverApi {
      */
     @GET("/version/upgrade")
     suspend fun getVersionInfo(
-        @Query("appName") appName: String
+        @Query("appName") appName: String?
     ): ZKResponse<VersionInfoBean>
 
 
@@ -275,11 +275,11 @@ interface DriverApi {
      * 通过短信验证码修改用户信息
      */
     @POST("/sysUser/updateInfoWithCode")
-    suspend fun updateInfoWithCode(@Body params: HashMap<String, Any>): ZKResponse<Boolean>
+    suspend fun updateInfoWithCode(@Body params: HashMap<String, Any?>): ZKResponse<Boolean>
 
     /**
      * 通过短信验证码修改密码
      */
     @POST("/sysUser/updatePwdWithCode")
-    suspend fun updatePwdWithCode(@Body params: HashMap<String, Any>): ZKResponse<Boolean>
+    suspend fun updatePwdWithCode(@Body params: HashMap<String, Any?>): ZKResponse<Boolean>
 }

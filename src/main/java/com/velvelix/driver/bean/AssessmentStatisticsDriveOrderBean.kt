@@ -9,34 +9,34 @@ import android.os.Parcelable
 //DriverName	司机名称,CreatedTime	创建日期
 
 class AssessmentStatisticsDriveOrderBean(
-    val OrderCode: String,
-    val SellerSupplierId: String,
-    val SellerSupplierName: String,
-    val TotalAmount: Double,
-    val CentBasketAmount: Double? = null,
-    var ExceptionReduceAmount: Double? = null,
-    var DriverId: String = "",
-    var DriverName: String? = null,
-    var CreatedTime: String,
-    var ReceiptDate: String, //回单日期
+    val orderCode: String,
+    val sellerSupplierId: String,
+    val sellerSupplierName: String,
+    val totalAmount: Double,
+    val centBasketAmount: Double? = null,
+    var exceptionReduceAmount: Double? = null,
+    var driverId: String = "",
+    var driverName: String? = null,
+    var createdTime: String,
+    var receiptDate: String, //回单日期
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OrderCode)
-        parcel.writeString(SellerSupplierId)
-        parcel.writeString(SellerSupplierName)
-        parcel.writeDouble(TotalAmount)
+        parcel.writeString(orderCode)
+        parcel.writeString(sellerSupplierId)
+        parcel.writeString(sellerSupplierName)
+        parcel.writeDouble(totalAmount)
         // Each nullable Double is sent as a 0/1 presence flag, with the value only when the flag
         // is 1, so null and 0.0 stay distinct.
-        parcel.writeInt(if (CentBasketAmount == null) 0 else 1)
-        CentBasketAmount?.let { parcel.writeDouble(it) }
-        parcel.writeInt(if (ExceptionReduceAmount == null) 0 else 1)
-        ExceptionReduceAmount?.let { parcel.writeDouble(it) }
+        parcel.writeInt(if (centBasketAmount == null) 0 else 1)
+        centBasketAmount?.let { parcel.writeDouble(it) }
+        parcel.writeInt(if (exceptionReduceAmount == null) 0 else 1)
+        exceptionReduceAmount?.let { parcel.writeDouble(it) }
         // DriverId, CreatedTime and ReceiptDate are non-null types, so the matching readString()!!
         // on the reading side holds. DriverName is the only string read back as nullable.
-        parcel.writeString(DriverId)
-        parcel.writeString(DriverName)
-        parcel.writeString(CreatedTime)
-        parcel.writeString(ReceiptDate)
+        parcel.writeString(driverId)
+        parcel.writeString(driverName)
+        parcel.writeString(createdTime)
+        parcel.writeString(receiptDate)
     }
 
     override fun describeContents(): Int {
@@ -48,11 +48,11 @@ class AssessmentStatisticsDriveOrderBean(
             // Reads must stay in the same order as writeToParcel. Adding or moving a field means
             // changing both places together.
             var ob = AssessmentStatisticsDriveOrderBean(
-                OrderCode = parcel.readString()!!,
-                SellerSupplierId = parcel.readString()!!,
-                SellerSupplierName = parcel.readString()!!,
-                TotalAmount = parcel.readDouble(),
-                CentBasketAmount = parcel.readInt().let {
+                orderCode = parcel.readString()!!,
+                sellerSupplierId = parcel.readString()!!,
+                sellerSupplierName = parcel.readString()!!,
+                totalAmount = parcel.readDouble(),
+                centBasketAmount = parcel.readInt().let {
                     // A non-zero flag means a double follows. On zero nothing was written, so no
                     // double is read.
                     if (it != 0) {
@@ -61,17 +61,17 @@ class AssessmentStatisticsDriveOrderBean(
                         null
                     }
                 },
-                ExceptionReduceAmount = parcel.readInt().let {
+                exceptionReduceAmount = parcel.readInt().let {
                     if (it != 0) {
                         parcel.readDouble()
                     } else {
                         null
                     }
                 },
-                DriverId = parcel.readString()!!,
-                DriverName = parcel.readString(),
-                CreatedTime = parcel.readString()!!,
-                ReceiptDate = parcel.readString()!!
+                driverId = parcel.readString()!!,
+                driverName = parcel.readString(),
+                createdTime = parcel.readString()!!,
+                receiptDate = parcel.readString()!!
             )
             return ob
         }

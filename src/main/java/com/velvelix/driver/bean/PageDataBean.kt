@@ -8,8 +8,8 @@ open class PageDataBean<T> : BasePageDataBean()
      * When totalPages is 0, a full page means more: 20 items with pageSize 20 gives true.
      */
     val isHasNextPages: Boolean
-        get() = if (totalPages == 0)
-            items != null && !items!!.isEmpty() && items!!.size >= pageSize
+        get() = if (getTotalPages() == 0)
+            items != null && !items!!.isEmpty() && items!!.size >= getPageSize()
         else
-            hasNextPages
+            getHasNextPages()
 }

@@ -7,8 +7,8 @@ open class PageDataRowsBean<T> : BasePageDataBean() {
      * When totalPages is 0, a full page means more: 20 rows with pageSize 20 gives true.
      */
     val isHasNextPages: Boolean
-        get() = if (totalPages == 0)
-            rows != null && !rows!!.isEmpty() && rows!!.size >= pageSize
+        get() = if (getTotalPages() == 0)
+            rows != null && !rows!!.isEmpty() && rows!!.size >= getPageSize()
         else
-            hasNextPages
+            getHasNextPages()
 }

@@ -7,5 +7,5 @@ import com.dranerio.core.http.BaseResponse
 /**
  * Suspends. Gets DriverApi through ZKHttpApi and returns the response without checking it.
  */
-suspend fun acceptQRLogin(code: String, sign: String): BaseResponse<Boolean> =
+suspend fun acceptQRLoginRequest(code: String, sign: String): BaseResponse<Boolean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).acceptQRLogin(code, sign)

@@ -51,16 +51,16 @@ class AssessmentStatisticsModel : ZKBaseViewModel<ZKBaseModel>() {
      * no effect.
      */
     val showDialog: (Any)->Unit = { obj->
-            if (obj is ZKBaseActivity)
+            if (obj is ZKBaseActivity<*, *>)
                 obj.showDialog()
-            else if (obj is ZKBaseFragment)
+            else if (obj is ZKBaseFragment<*, *>)
                 obj.showDialog()
         }
 
     val dismissDialog : (Any)->Unit = { obj->
-        if (obj is ZKBaseActivity)
+        if (obj is ZKBaseActivity<*, *>)
             obj.dismissDialog()
-        else if (obj is ZKBaseFragment)
+        else if (obj is ZKBaseFragment<*, *>)
             obj.dismissDialog()
     }
 

@@ -7,5 +7,5 @@ import com.dranerio.core.http.BaseResponse
 /**
  * Passes the id list through unchanged. There is no empty-list check here.
  */
-suspend fun deliverySubsitituteDelete(list: List<Long>): BaseResponse<Boolean> =
+suspend fun deliverySubsitituteDeleteRequest(list: List<Long>): BaseResponse<Boolean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).deliverySubsitituteDelete(list)

@@ -7,5 +7,5 @@ import com.dranerio.core.http.BaseResponse
 /**
  * Each map is forwarded as given. Keys and values are not checked here.
  */
-suspend fun deliverySubsitituteSave(list: List<HashMap<String, Any>>): BaseResponse<Boolean> =
+suspend fun deliverySubsitituteSaveRequest(list: List<HashMap<String, Any?>>): BaseResponse<Boolean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).deliverySubsitituteSave(list)

@@ -86,7 +86,7 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
      * 更新密码
      */
     fun updatePwdWithVerCode(account: String, newPassword: String, code: String) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["account"] = account
         params["newPassword"] = newPassword
         // confirm is always sent equal to newPassword; callers supply no separate confirmation.
@@ -113,7 +113,7 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
     }
 
     fun getPhoneCode(phone: String) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["phone"] = phone
         request({ getPhoneCodeRequest(params) }, booleanData, true)
     }
@@ -152,14 +152,14 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
     /**
      *  用户认证二维码
      */
-    fun setQRScaned(code: String?, sign: String?) {
+    fun setQRScaned(code: String, sign: String) {
         request({ setQRScanedRequest(code, sign) }, booleanData, true)
     }
 
     /**
      * 接受二维码登录
      */
-    fun acceptQRLogin(code: String?, sign: String?) {
+    fun acceptQRLogin(code: String, sign: String) {
         request({ acceptQRLoginRequest(code, sign) }, booleanData, true)
     }
 
@@ -258,7 +258,7 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
     /**
      * 司机代班保存
      */
-    fun deliverySubsitituteSave(list: List<HashMap<String, Any>>) {
+    fun deliverySubsitituteSave(list: List<HashMap<String, Any?>>) {
         request({ deliverySubsitituteSaveRequest(list) }, booleanData, true)
     }
 
@@ -346,7 +346,7 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
      * before error is called once with the last failure. The same part is reused for every
      * attempt.
      */
-    private fun executeUploadPurchaseFile(executeCount: Int = 3, item: LocalMedia, hashMap: HashMap<String, ImgBean>, part: MultipartBody.Part, success: (ImgBean) -> Unit, error: (AppException) -> Unit) {
+    fun executeUploadPurchaseFile(executeCount: Int = 3, item: LocalMedia, hashMap: HashMap<String, ImgBean>, part: MultipartBody.Part, success: (ImgBean) -> Unit, error: (AppException) -> Unit) {
         uploadPurchaseFile(part = part, success = {
             hashMap[item.realPath] = it
             success(it)

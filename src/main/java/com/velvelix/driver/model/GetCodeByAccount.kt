@@ -7,5 +7,5 @@ import com.dranerio.core.http.BaseResponse
 /**
  * A null account is passed on as is. The response body is typed Any.
  */
-suspend fun getCodeByAccount(account: String?): BaseResponse<Any> =
+suspend fun getCodeByAccountRequest(account: String?): BaseResponse<Any> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getCodeByAccount(account)

@@ -8,5 +8,5 @@ import com.dranerio.core.http.BaseResponse
 /**
  * Suspends and returns the raw response for orderCode without checking whether it succeeded.
  */
-suspend fun getDeliveryTasksByOrderCode(orderCode: String): BaseResponse<List<TaskItemBean>> =
+suspend fun getDeliveryTasksByOrderCodeRequest(orderCode: String?): BaseResponse<List<TaskItemBean>> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getDeliveryTasksByOrderCode(orderCode)

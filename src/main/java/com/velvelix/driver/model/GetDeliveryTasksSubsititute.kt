@@ -8,6 +8,6 @@ import com.dranerio.core.http.BaseResponse
 /**
  * Suspends, forwards the list of maps unchanged and returns the response as is.
  */
-suspend fun getDeliveryTasksSubsititute(
+suspend fun getDeliveryTasksSubsititeRequest(
     list: List<HashMap<String, Any>>
 ): BaseResponse<List<TaskItemBean>> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getDeliveryTasksSubsititute(list)

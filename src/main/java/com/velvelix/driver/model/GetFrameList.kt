@@ -8,4 +8,4 @@ import com.dranerio.core.http.BaseResponse
 /**
  * Takes no arguments. Gets DriverApi on every call and returns its response.
  */
-suspend fun getFrameList(): BaseResponse<List<FrameBean>> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).frameList()
+suspend fun getFrameListRequest(): BaseResponse<List<FrameBean>> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).frameList()

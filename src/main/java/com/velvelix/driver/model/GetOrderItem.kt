@@ -8,4 +8,4 @@ import com.dranerio.core.http.BaseResponse
 /**
  * The id is forwarded unchanged. The response is returned without being inspected.
  */
-suspend fun getOrderItem(id: Long): BaseResponse<OrderItemBean> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getOrderItem(id)
+suspend fun getOrderItemRequest(id: Long): BaseResponse<OrderItemBean> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getOrderItem(id)

@@ -7,4 +7,4 @@ import com.dranerio.core.http.BaseResponse
 /**
  * The params map is forwarded unchanged, and nothing is added to it here.
  */
-suspend fun getPhoneCode(params: HashMap<String, Any>): BaseResponse<Boolean> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getPhoneCode(params)
+suspend fun getPhoneCodeRequest(params: HashMap<String, Any>): BaseResponse<Boolean> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getPhoneCode(params)

@@ -6,7 +6,7 @@ import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
 //获取供应商信息
-suspend fun getUserSupplierInfo(): BaseResponse<UserBean> {
+suspend fun getUserSupplierInfoRequest(): BaseResponse<UserBean> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
     // Any failure from the call propagates, because nothing is caught here.
     return api.getUserSupplierInfo()

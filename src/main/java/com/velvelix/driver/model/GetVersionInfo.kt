@@ -6,7 +6,7 @@ import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
 //获取app版本信息
-suspend fun getVersionInfo(appName : String): BaseResponse<VersionInfoBean> {
+suspend fun getVersionInfoRequest(appName : String?): BaseResponse<VersionInfoBean> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
     // appName is forwarded as given, without any trimming or validation.
     return api.getVersionInfo(appName)

@@ -5,7 +5,7 @@ import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
 //登录
-suspend fun login(params: HashMap<String, Any>): BaseResponse<String?> {
+suspend fun loginRequest(params: HashMap<String, Any>): BaseResponse<String?> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
     // params is forwarded as given, and its keys are not checked here.
     return api.login(params)

@@ -18,10 +18,10 @@ class MainModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     val showDialog: (Any) -> Unit = {
         when (it) {
-            is ZKBaseActivity -> {
+            is ZKBaseActivity<*, *> -> {
                 it.showDialog()
             }
-            is ZKBaseFragment -> {
+            is ZKBaseFragment<*, *> -> {
                 it.showDialog()
             }
         }
@@ -32,10 +32,10 @@ class MainModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     val dismissDialog: (Any) -> Unit = {
         when (it) {
-            is ZKBaseActivity -> {
+            is ZKBaseActivity<*, *> -> {
                 it.dismissDialog()
             }
-            is ZKBaseFragment -> {
+            is ZKBaseFragment<*, *> -> {
                 it.dismissDialog()
             }
         }

@@ -5,7 +5,7 @@ import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
 //异常提交
-suspend fun orderItemException(
+suspend fun orderItemExceptionRequest(
     orderId: Long,
     exceptionType: Int,
     exceptionDescription: String?,

@@ -9,5 +9,5 @@ import okhttp3.MultipartBody
 /**
  * Sends one multipart part per call; DriverApi is fetched from ZKHttpApi each time.
  */
-internal suspend fun requestUploadPurchaseFile(part: MultipartBody.Part): BaseResponse<ImgBean> =
+internal suspend fun uploadPurchaseFileRequest(part: MultipartBody.Part): BaseResponse<ImgBean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).uploadPurchaseFile(part)

@@ -8,5 +8,5 @@ import com.dranerio.core.http.BaseResponse
 /**
  * Returns the BaseResponse as received, without checking its contents.
  */
-internal suspend fun requestUserInfo(): BaseResponse<UserInfoBean> =
+internal suspend fun userInfoRequest(): BaseResponse<UserInfoBean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).userInfo()

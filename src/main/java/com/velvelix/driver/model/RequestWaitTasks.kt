@@ -9,5 +9,5 @@ import java.time.LocalDate
 /**
  * A null date is passed to waitTasks unchanged.
  */
-internal suspend fun requestWaitTasks(dateTime: LocalDate?): BaseResponse<List<LineBean>> =
+internal suspend fun waitTasksRequest(dateTime: LocalDate?): BaseResponse<List<LineBean>> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).waitTasks(dateTime)

@@ -9,5 +9,5 @@ import java.time.LocalDate
 /**
  * Same as requestWaitTasks, but calls waitTasksSubsititute; a null date passes through.
  */
-internal suspend fun requestWaitTasksSubstitute(dateTime: LocalDate?): BaseResponse<List<SubstituteShiftsLineBean>> =
+internal suspend fun waitTasksSubsititeRequest(dateTime: LocalDate?): BaseResponse<List<SubstituteShiftsLineBean>> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).waitTasksSubsititute(dateTime)

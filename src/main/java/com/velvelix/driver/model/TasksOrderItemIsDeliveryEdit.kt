@@ -7,5 +7,5 @@ import com.dranerio.core.http.BaseResponse
 /**
 * 目的地修改
  */
-suspend fun tasksOrderItemIsDeliveryEdit(hashMap: HashMap<String, Any>): BaseResponse<Any?> =
+suspend fun tasksOrderItemIsDeliveryEditRequest(hashMap: HashMap<String, Any>): BaseResponse<Any?> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).tasksOrderItemIsDeliveryEdit(hashMap)

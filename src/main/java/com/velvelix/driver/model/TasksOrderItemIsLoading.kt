@@ -7,7 +7,7 @@ import com.dranerio.core.http.BaseResponse
 /**
  * @description: 订单的状态更新（订单开始、订单完成）
  */
-suspend fun tasksOrderItemIsLoading(
+suspend fun tasksOrderItemIsLoadingRequest(
     orderId:Long,
     type:Int,
     isLoading:Boolean,

@@ -7,5 +7,5 @@ import com.dranerio.core.http.BaseResponse
 /**
  * The caller supplies every request key; this function adds none.
  */
-suspend fun tasksOrderItemIsLoadingEdit(hashMap: HashMap<String,Any>): BaseResponse<Any?> =
+suspend fun tasksOrderItemIsLoadingEditRequest(hashMap: HashMap<String,Any>): BaseResponse<Any?> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).tasksOrderItemIsLoadingEdit(hashMap)

@@ -7,7 +7,7 @@ import com.dranerio.core.http.BaseResponse
 /**
  * 批量修改装货
 **/
-suspend fun tasksOrderItemIsLoadingOfBat(
+suspend fun tasksOrderItemIsLoadingOfBatRequest(
     type:Int,
     isLoading:Boolean,
     orderCode:String?

@@ -7,6 +7,6 @@ import com.dranerio.core.http.BaseResponse
 /**
  * Values are non-null Any, so callers cannot put null entries.
  */
-suspend fun tasksOrderItemIsWholeInspectionEdit(hashMap: HashMap<String, Any>)
+suspend fun tasksOrderItemIsWholeInspectionEditRequest(hashMap: HashMap<String, Any>)
         : BaseResponse<Any?>  =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).tasksOrderItemIsWholeInspectionEdit(hashMap)

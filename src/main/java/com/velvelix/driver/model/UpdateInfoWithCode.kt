@@ -7,7 +7,7 @@ import com.dranerio.core.http.BaseResponse
 /**
  * @description: 修改信息
  */
-suspend fun updateInfoWithCode(
+suspend fun updateInfoWithCodeRequest(
     id: Long,
     code:String?,
     phone:String?,

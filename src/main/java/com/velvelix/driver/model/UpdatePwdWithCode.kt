@@ -7,7 +7,7 @@ import com.dranerio.core.http.BaseResponse
 /**
  * @description: 找回密码
  */
-suspend fun updatePwdWithCode(
+suspend fun updatePwdWithCodeRequest(
     id: Long,
     code:String?,
     phone:String?,
@@ -17,7 +17,7 @@ suspend fun updatePwdWithCode(
 ): BaseResponse<Boolean?> {
     // Values are typed String?, so id goes through toString; for example, id 42 is sent as "42",
     // not a number.
-    val map = HashMap<String, String?>().apply {
+    val map = HashMap<String, Any?>().apply {
         this["id"] = id.toString()
         this["code"] = code
         this["phone"] = phone

@@ -5,5 +5,5 @@ import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
 //修改密码
-suspend fun updatePwdWithVerCode(params:HashMap<String,Any>): BaseResponse<Any?> =
+suspend fun updatePwdWithVerCodeRequest(params:HashMap<String,Any>): BaseResponse<Any?> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).updatePwdWithVerCode(params)

@@ -7,6 +7,6 @@ import com.dranerio.core.http.BaseResponse
 import okhttp3.MultipartBody
 
 //图片上传
-suspend fun uploadExceptionFile(part:MultipartBody.Part)
+suspend fun uploadExceptionFileRequest(part:MultipartBody.Part)
 : BaseResponse<ImgBean?> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).uploadExceptionFile(part)

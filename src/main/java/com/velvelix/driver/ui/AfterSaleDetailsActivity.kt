@@ -16,7 +16,7 @@ import com.velvelix.driver.R
 import com.velvelix.driver.bean.OrderItemBean
 import com.velvelix.driver.bean.TaskSubItemBean
 import com.velvelix.driver.bean.UserInfoBean
-import com.velvelix.driver.databinding.ActivityExceptionBinding
+import com.velvelix.driver.databinding.ActivityExceptionListBinding
 import com.velvelix.driver.model.DriverModel
 import com.velvelix.driver.ui.fragment.AfterSaleDetailsFragment
 import com.dranerio.common.base.activity.ZKBaseTitleActivity
@@ -28,7 +28,7 @@ import com.dranerio.common.widget.TitleView
 
 import kotlinx.android.synthetic.main.activity_exception_list.*
 
-class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionBinding, DriverModel>() {
+class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBinding, DriverModel>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

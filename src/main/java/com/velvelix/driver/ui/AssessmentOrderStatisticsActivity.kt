@@ -90,10 +90,10 @@ class AssessmentOrderStatisticsActivity:
                 // no extra adapter configuration
             }
             .doOnRefresh(
-                api = {
+                suspendFunc = {
                     ZKHttpApi.INSTANCE.getApi(AssessmentStatisticsModel.AssessmentStatisticsApi::class.java).driverOrders(listDriverId,starDate, endDate,findViewById<ZKBrv>(R.id.recyclerView).index)
                 },
-                call = {
+                block = {
                     onSuccess {
                         findViewById<ZKBrv>(R.id.recyclerView).successBlock(it.items,it.isHasNextPages)
                     }

@@ -71,9 +71,9 @@ class AssessmentStatisticsActivity : ZKBaseTitleActivity<ActivityAssessmentStati
         viewDate.singleClick {
             val selectStartDate: String = starDate ?: ""
             val selectEndDate: String = endDate ?: ""
-            Utils.showRangeDate(mActivity, selectStartDate, selectEndDate) { startStr, endStr ->
+            Utils.showRangeDate(mActivity, selectStartDate, selectEndDate, { startStr, endStr ->
                 setRangeDate(startStr, endStr)
-            }
+            })
         }
 
         imgClear.singleClick {
@@ -113,14 +113,14 @@ class AssessmentStatisticsActivity : ZKBaseTitleActivity<ActivityAssessmentStati
             driverId,
             starDate,
             endDate,
-            successFun = {
+            success = {
                 textOrderCount.text = it.orderCount.toString()
                 textTokeOverCount.text = it.tokeOverCount.toString()
                 textExceptionCount.text = it.exceptionCount.toString()
                 textReduceAmount.text = ZKNumberUtils.parseNum(it.reduceAmount) + "元"
                 textDriverReasonReduceAmount.text = ZKNumberUtils.parseNum(it.driverReasonReduceAmount) + "元"
             },
-            errorFun = {
+            error = {
                 ZKToastUtils.showShort(it.errorMsg)
             }
         )

@@ -10,7 +10,7 @@ import com.velvelix.driver.BR
 import com.velvelix.driver.R
 import com.velvelix.driver.bean.ExceptionOrderBean
 import com.velvelix.driver.bean.OrderItemBean
-import com.velvelix.driver.databinding.ActivityExceptionBinding
+import com.velvelix.driver.databinding.ActivityExceptionListBinding
 import com.velvelix.driver.model.DriverModel
 import com.velvelix.driver.ui.fragment.ExceptionDetailsFragment
 import com.velvelix.driver.ui.fragment.ExceptionUltimateSolutionDetailsFragment
@@ -26,7 +26,7 @@ import com.dranerio.common.widget.TitleView
  * Shows one exception order: header texts from the passed ExceptionOrderBean and the loaded
  * OrderItemBean, then a fragment chosen by exceptionStatus.
  */
-class ExceptionDetailsActivity : ZKBaseTitleActivity<ActivityExceptionBinding, DriverModel>() {
+class ExceptionDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBinding, DriverModel>() {
     companion object {
         /**
          * The extra key "exceptionItem" must match the one read in onInit, or the screen gets no

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.velvelix.driver.BR
 import com.velvelix.driver.R
 import com.velvelix.driver.bean.UserBean
-import com.velvelix.driver.databinding.ActivityTaskBinding
+import com.velvelix.driver.databinding.ActivityHistoryBinding
 import com.velvelix.driver.model.DriverModel
 import com.velvelix.driver.ui.fragment.HistoryFragment
 import com.dranerio.common.base.activity.ZKBaseTitleActivity
@@ -16,7 +16,7 @@ import com.dranerio.common.widget.TitleView
 /**
  * Shows one line's history in a HistoryFragment; lineId and lineName arrive through start().
  */
-class HistoryActivity : ZKBaseTitleActivity<ActivityTaskBinding, DriverModel>() {
+class HistoryActivity : ZKBaseTitleActivity<ActivityHistoryBinding, DriverModel>() {
     var lineId: Long? = null
     var lineName: String? = null
     var userBean: UserBean? = null

@@ -124,9 +124,9 @@ class TaskActivity : ZKBaseTitleActivity<ActivityTaskBinding, DriverModel>() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = UIUtil.dip2px(context, 6.0)
-                indicator.lineWidth = UIUtil.dip2px(context, 10.0)
-                indicator.roundRadius = UIUtil.dip2px(context, 3.0) 
+                indicator.lineHeight = UIUtil.dip2px(context, 6.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(context, 10.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(context, 3.0).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(Color.parseColor("#FF4B9465"))

@@ -81,21 +81,21 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
   override fun initViewObservable() {
     super.initViewObservable()
     viewModel?.apply {
-      this@TaskDetailsActivity.observeState(getBooleanData()) {
+      this@TaskDetailsActivity.observeState(booleanData) {
         onSuccess {
           if (it) {
             sumAndSort()
           }
         }
       }
-      this@TaskDetailsActivity.observeState(getLoginCode()) {
+      this@TaskDetailsActivity.observeState(loginCode) {
         onSuccess {}
         onFailed {
           ZKToastUtils.show(it.errorMsg)
         }
       }
 
-      this@TaskDetailsActivity.observeState(getFrameListData()) {
+      this@TaskDetailsActivity.observeState(frameListData) {
         onSuccess {
           frameList = it
         }

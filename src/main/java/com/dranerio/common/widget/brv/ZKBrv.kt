@@ -235,8 +235,8 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         reverseLayout: Boolean = false,
         scrollEnabled: Boolean = true,
         stackFromEnd: Boolean = false,
-        blockAddType: BindingAdapter.() -> Unit,
-        blockOnBind: BindingAdapter.BindingViewHolder.() -> Unit,
+        setup: BindingAdapter.() -> Unit,
+        onBind: BindingAdapter.BindingViewHolder.() -> Unit,
         blockClick: (BindingAdapter.() -> Unit),
     ): ZKBrv {
         linear(
@@ -244,9 +244,9 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             reverseLayout,
             scrollEnabled,
             stackFromEnd,
-            blockAddType,
+            setup,
             blockOnCreate = null,
-            blockOnBind,
+            onBind,
             blockClick
         )
         return this

@@ -17,6 +17,8 @@ import com.dranerio.home.R
 import com.dranerio.home.databinding.FragmentZkSearchBinding
 import com.dranerio.home.ui.activity.MMKV_Search_Tag
 import com.dranerio.home.ui.viewmodel.ZKSearchViewModel
+import com.dranerio.home.widget.addItems
+import com.dranerio.home.widget.chipConfig
 
 class ZKSearchFragment : ZKBaseFragment<FragmentZkSearchBinding, ZKSearchViewModel>() {
     /**

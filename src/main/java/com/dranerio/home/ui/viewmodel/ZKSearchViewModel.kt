@@ -21,10 +21,11 @@ class ZKSearchViewModel : ZKBaseViewModel<ZKBaseModel>() {
      * non-null.
      */
     init {
-        ZKMmkvUtils.getList<String>(
+        // getList throws when nothing is stored yet (Gson reads "" as null).
+        runCatching { ZKMmkvUtils.getList<String>(
             MMKV_Search_Tag,
             object : TypeToken<MutableList<String>>() {}.type
-        )
+        ) }.getOrNull()
             ?.toMutableList()
             ?.let {
                 historyListFlow.value = it

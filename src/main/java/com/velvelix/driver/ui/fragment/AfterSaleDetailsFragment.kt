@@ -257,7 +257,7 @@ class AfterSaleDetailsFragment :
     }
 
     var orderItem: OrderItemBean? = null
-    private var imgListTemp: MutableList<String>? = null
+    var imgListTemp: MutableList<String>? = null
 
     var exceptionTypeList = mutableListOf("请选择异常类型")
     var solutionList = mutableListOf("请选择解决方案")
@@ -314,7 +314,7 @@ class AfterSaleDetailsFragment :
             }
         }
     }
-    private val imgList = mutableListOf<LocalMedia>()
+    val imgList = mutableListOf<LocalMedia>()
     override fun initData() {
         super.initData()
         orderItem = (activity as AfterSaleDetailsActivity).orderItem

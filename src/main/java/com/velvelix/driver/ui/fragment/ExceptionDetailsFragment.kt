@@ -68,7 +68,7 @@ class ExceptionDetailsFragment :
     var solutionList = mutableListOf("请选择解决方案")
 
     var imgList = mutableListOf<LocalMedia>()
-    private var imgListTemp: List<String>? = null
+    var imgListTemp: List<String>? = null
     /**
      * Remote credential images keyed by path, each holding an ImgBean(path, "", "").
      */
@@ -103,7 +103,7 @@ class ExceptionDetailsFragment :
         // The host must be ExceptionDetailsActivity or this cast throws. Both launchers are
         // registered in onAttach because registerForActivityResult must be called before the
         // fragment is started.
-        orderItem=(activity as ExceptionDetailsActivity).getItem()
+        orderItem=(activity as ExceptionDetailsActivity).item
 
         viewModel?.getexceptionType()
 
@@ -180,7 +180,7 @@ class ExceptionDetailsFragment :
         Utils.AddViewAndAutoPullUp(mActivity,
             requireView().findViewById<TextView>(R.id.tv_weight),
             mActivity.findViewById<ConstraintLayout>(R.id.constraintLayout),
-            clickListener = {
+            block = {
                 Log.i("info", "run")
                 if (requireView().findViewById<RadioButton>(R.id.rb_weight).isChecked) {
                     requireView().findViewById<TextView>(R.id.tv_weight).clearComposingText()
@@ -193,7 +193,7 @@ class ExceptionDetailsFragment :
             mActivity,
             requireView().findViewById<TextView>(R.id.tv_num),
             mActivity.findViewById<ConstraintLayout>(R.id.constraintLayout),
-            clickListener = {
+            block = {
                 Log.i("info", "run")
                 if (requireView().findViewById<RadioButton>(R.id.rb_num).isChecked) {
                     requireView().findViewById<TextView>(R.id.tv_num).clearComposingText()
@@ -205,7 +205,7 @@ class ExceptionDetailsFragment :
             mActivity,
             requireView().findViewById<TextView>(R.id.tv_percentage),
             mActivity.findViewById<ConstraintLayout>(R.id.constraintLayout),
-            clickListener = {
+            block = {
                 Log.i("info", "run")
                 if (requireView().findViewById<RadioButton>(R.id.rb_percentage).isChecked) {
                     requireView().findViewById<TextView>(R.id.tv_percentage).clearComposingText()
@@ -262,7 +262,7 @@ class ExceptionDetailsFragment :
 
         // The order is re-read from the activity and exception types are re-requested on every
         // resume, not only at attach.
-        orderItem=(activity  as ExceptionDetailsActivity).getItem()
+        orderItem=(activity  as ExceptionDetailsActivity).item
         viewModel?.getexceptionType()
 
         // Totals are recomputed on every resume from the field text. Percentage total = percent ×
@@ -318,15 +318,15 @@ class ExceptionDetailsFragment :
         requireView().findViewById<TextView>(R.id.tv_percentage).text= orderItem?.exceptionDiscount?.toString()?:""
         // The initial editable look follows the radio state at load time. The listeners below keep
         // it in sync afterwards.
-        requireView().findViewById<TextView>(R.id.tv_percentage).isTextSelectable=requireView().findViewById<RadioButton>(R.id.rb_percentage).isChecked
+        requireView().findViewById<TextView>(R.id.tv_percentage).setTextIsSelectable(requireView().findViewById<RadioButton>(R.id.rb_percentage).isChecked)
         requireView().findViewById<TextView>(R.id.tv_percentage).setTextColor(ViewKnife.getColor(if (requireView().findViewById<RadioButton>(R.id.rb_percentage).isChecked) R.color.black else R.color.color_FFB5B6BA))
 
         requireView().findViewById<TextView>(R.id.tv_num).text= orderItem?.exceptionAmount?.toString()?:""
-        requireView().findViewById<TextView>(R.id.tv_num).isTextSelectable=requireView().findViewById<RadioButton>(R.id.rb_num).isChecked
+        requireView().findViewById<TextView>(R.id.tv_num).setTextIsSelectable(requireView().findViewById<RadioButton>(R.id.rb_num).isChecked)
         requireView().findViewById<TextView>(R.id.tv_num).setTextColor(ViewKnife.getColor(if (requireView().findViewById<RadioButton>(R.id.rb_num).isChecked) R.color.black else R.color.color_FFB5B6BA))
 
         requireView().findViewById<TextView>(R.id.tv_weight).text= orderItem?.exceptionAmount2?.toString()?:""
-        requireView().findViewById<TextView>(R.id.tv_weight).isTextSelectable=requireView().findViewById<RadioButton>(R.id.rb_weight).isChecked
+        requireView().findViewById<TextView>(R.id.tv_weight).setTextIsSelectable(requireView().findViewById<RadioButton>(R.id.rb_weight).isChecked)
         requireView().findViewById<TextView>(R.id.tv_weight).setTextColor(ViewKnife.getColor(if (requireView().findViewById<RadioButton>(R.id.rb_weight).isChecked) R.color.black else R.color.color_FFB5B6BA))
 
         requireView().findViewById<RadioGroup>(R.id.rg_retrieve).check(
@@ -466,17 +466,17 @@ class ExceptionDetailsFragment :
         // colour of its field.
         requireView().findViewById<RadioButton>(R.id.rb_percentage).setOnCheckedChangeListener { buttonView, isChecked ->
             requireView().findViewById<TextView>(R.id.tv_percentage).isCursorVisible=isChecked
-            requireView().findViewById<TextView>(R.id.tv_percentage).isTextSelectable=isChecked
+            requireView().findViewById<TextView>(R.id.tv_percentage).setTextIsSelectable(isChecked)
             requireView().findViewById<TextView>(R.id.tv_percentage).setTextColor(ViewKnife.getColor(if (isChecked) R.color.black else R.color.color_FFB5B6BA))
         }
         requireView().findViewById<RadioButton>(R.id.rb_num).setOnCheckedChangeListener { buttonView, isChecked ->
             requireView().findViewById<TextView>(R.id.tv_num).isCursorVisible=isChecked
-            requireView().findViewById<TextView>(R.id.tv_num).isTextSelectable=isChecked
+            requireView().findViewById<TextView>(R.id.tv_num).setTextIsSelectable(isChecked)
             requireView().findViewById<TextView>(R.id.tv_num).setTextColor(ViewKnife.getColor(if (isChecked) R.color.black else R.color.color_FFB5B6BA))
         }
         requireView().findViewById<RadioButton>(R.id.rb_weight).setOnCheckedChangeListener { buttonView, isChecked ->
             requireView().findViewById<TextView>(R.id.tv_weight).isCursorVisible=isChecked
-            requireView().findViewById<TextView>(R.id.tv_weight).isTextSelectable=isChecked
+            requireView().findViewById<TextView>(R.id.tv_weight).setTextIsSelectable(isChecked)
             requireView().findViewById<TextView>(R.id.tv_weight).setTextColor(ViewKnife.getColor(if (isChecked) R.color.black else R.color.color_FFB5B6BA))
         }
 

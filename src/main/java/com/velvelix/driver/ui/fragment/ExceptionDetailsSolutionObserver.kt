@@ -51,7 +51,7 @@ internal class ExceptionDetailsSolutionObserver(private val observeState: HttpRe
         // below is shown instead.
         if(fragment.orderItem!!.centBasketNum != 0.0 ) {
             fragment.requireView().findViewById<LinearLayout>(R.id.layout_exception_type).singleClick {
-                exceptionTypeClick(fragment, it1, exceptionTypeItem)
+                ExceptionTypeItemClick(fragment, it1.toMutableList(), exceptionTypeItem)(it)
             }
 
             fragment.requireView().findViewById<LinearLayout>(R.id.layout_solution).singleClick {
@@ -78,7 +78,7 @@ internal class ExceptionDetailsSolutionObserver(private val observeState: HttpRe
                     if (fragment.solutionList.isEmpty())
                         "未能接收到异常类型列表，请检查您的网络连接。".toast()
                     else
-                        Utils.showTextSelectDialog(fragment.mActivity, fragment.solutionList,"请选择解决方案",fragment.solutionSelectCallback)
+                        Utils.showTextSelectDialog(fragment.mActivity, fragment.solutionList,"请选择解决方案",SolutionTypeSelectCallback(fragment))
                 }
 
             }

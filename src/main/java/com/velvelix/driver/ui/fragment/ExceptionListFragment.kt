@@ -12,13 +12,13 @@ import com.velvelix.driver.BR
 import com.velvelix.driver.R
 import com.velvelix.driver.bean.ExceptionBean
 import com.velvelix.driver.bean.ExceptionOrderBean
-import com.velvelix.driver.databinding.FragmentExceptionDetailsBinding
+import com.velvelix.driver.databinding.FragmentExceptionListBinding
 import com.velvelix.driver.model.DriverModel
 import com.velvelix.driver.ui.ExceptionDetailsActivity
 import com.velvelix.driver.ui.ExceptionListActivity
 import com.dranerio.common.base.fragment.ZKBaseFragment
 
-class ExceptionListFragment : ZKBaseFragment<FragmentExceptionDetailsBinding, DriverModel>() {
+class ExceptionListFragment : ZKBaseFragment<FragmentExceptionListBinding, DriverModel>() {
     var item: ExceptionBean? = null
 
 

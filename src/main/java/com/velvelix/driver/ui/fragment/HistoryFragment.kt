@@ -69,7 +69,7 @@ class HistoryFragment : ZKBaseFragment<FragmentHistoryBinding, DriverModel>(){
     private fun initRecyclerView() {
         recyclerView
             .page.setEnableLoadMore(false)
-        recyclerView.linear(addType = {
+        recyclerView.linear(setup = {
             addType<TaskItemBean>(R.layout.item_task)
         }, onBind = {
                 val model = getModel<TaskItemBean>()
@@ -186,8 +186,8 @@ class HistoryFragment : ZKBaseFragment<FragmentHistoryBinding, DriverModel>(){
         viewDate.singleClick {
             Utils.showRangeDate(
                 mActivity,
-                starDate ?: "", endDate ?: ""
-            ) { startStr: String, endStr: String -> setRangeDate(startStr, endStr) }
+                starDate ?: "", endDate ?: "",
+                { startStr: String, endStr: String -> setRangeDate(startStr, endStr) })
         }
         imgClear.singleClick {
             clearDate(true)

@@ -296,7 +296,7 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
             }
             onClick(R.id.item) {
                 val model = getModel<MainBean>()
-                startActivity(model.intent)
+                model.intent?.let { startActivity(it) }
             }
         }.models = mutableListOf(
             MainBean("我的绩效",
@@ -318,7 +318,7 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
         }
         requestPermission(listOf(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE),
-            requestCode = 0)
+            0)
 
         // Each list is filled by a single request, so paging is turned off.
         mainRecyclerViewException.page.enableLoadMore = false

@@ -136,7 +136,7 @@ class UndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
                     // Keeps the dialog it opens. Uploading the picked images comes first, and the
                     // delivery edit is only sent from the upload's success callback.
                     dialog = DialogUtils.addPrintReportDialog(mActivity,
-                        onConfirmListener = { imageList ->
+                        blockSave = { imageList ->
                             viewModel.uploadMoreFile(mActivity as ZKBaseActivity<*, *>, hashMap, imageList, {
                                 // Join the uploaded image data of the picked images with "|"
                                 var images = ""
@@ -172,7 +172,7 @@ class UndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
                     TaskDetailsActivity.start(mActivity, getModel<TaskItemBean>(), false)
                 }
             }
-        }.doOnRefresh(loadData = {
+        }.doOnRefresh(suspendFunc = {
             val time = (mActivity as TaskActivity).time
             getApi(DriverApi::class.java).getDeliveryTasks(
                 (activity as TaskActivity).lineId,
@@ -184,7 +184,7 @@ class UndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
                 3,
                 null
             )
-        }, callback = {
+        }, block = {
             onSuccess {
                 recyclerView.addData(it)
             }

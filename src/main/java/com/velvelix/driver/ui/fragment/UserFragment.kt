@@ -124,7 +124,7 @@ class UserFragment : ZKBaseFragment<FragmentUserBinding, DriverModel>() {
         super.initViewObservable()
 
         viewModel?.let { model ->
-            observeState(model.getUserData()) {
+            observeState(model.userData) {
                 onSuccess {
                     // Cached here for the settings row, which reads the phone later.
                     userdata = it

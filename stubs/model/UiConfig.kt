@@ -1,0 +1,4 @@
+// Stand-in for the app-update library's UiConfig: the dialog style name (one plain dialog here).
+package model
+
+class UiConfig(var uiType: String = "PLENTIFUL")
