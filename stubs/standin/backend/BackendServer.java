@@ -127,8 +127,20 @@ public final class BackendServer {
     /** The last SMS code issued to a phone (/phonevercode) or an account (/getVercodeByAccount), or null. */
     public synchronized String lastCode(String phoneOrAccount) { return issued.get(phoneOrAccount); }
 
+    /** The public key /getPublicKey has handed out, or null while nobody asked. */
+    public synchronized String publicKey() { return publicKey; }
+
+    /** The state of a QR login code ("scanned" or "accepted"), or null. */
+    public synchronized String qrState(String code) { String[] s = qr.get(code); return s == null ? null : s[0]; }
+
     /** A token for the given account, as its login would issue (for tests that start logged in). */
     public synchronized String tokenFor(String account) { return login(store.byAccount(account)); }
+
+    /** An order as the task lists send it (isDelivery, deliveryIamge, items with isLoading), by its code. */
+    public synchronized Map<String, Object> taskOf(String orderCode) { return task(store.byCode(orderCode)); }
+
+    /** An order item as getOrderItem sends it (exception type, count, amounts, credentials, status), by its id. */
+    public synchronized Map<String, Object> orderItemOf(long id) { return orderItem(store.items.get(id)); }
 
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -638,7 +650,7 @@ public final class BackendServer {
     private Map<String, Object> version() {
         byte[] file = store.files.get(UPDATE_FILE);
         String md5 = md5(file);
-        return map("url", baseUrl() + "upload/" + UPDATE_FILE, "description", "1. 修复已知问题\n2. 优化配送流程\nMD5: " + md5,
+        return map("url", baseUrl() + "upload/" + UPDATE_FILE + "?md5=" + md5, "description", "1. 修复已知问题\n2. 优化配送流程\nMD5: " + md5,
                 "verNumber", verNumber, "md5", md5);
     }
 

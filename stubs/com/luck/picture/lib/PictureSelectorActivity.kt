@@ -53,7 +53,9 @@ class PictureSelectorActivity : Activity() {
         val picked = files.indices.filter { checked[it] }
         if (picked.size < request.minSelectNum) return toast("至少选择${request.minSelectNum}张")
         if (picked.size > request.maxSelectNum) return toast("最多选择${request.maxSelectNum}张")
-        val result = picked.mapTo(mutableListOf()) { i ->
+        // Preselected pictures the folder does not hold (server images) stay selected, ahead of the ticked files.
+        val kept = request.selectionData.filterTo(mutableListOf()) { m -> files.none { it.absolutePath == m.realPath } }
+        val result = picked.mapTo(kept) { i ->
             LocalMedia().apply {
                 id = i + 1L
                 path = files[i].absolutePath

@@ -151,9 +151,10 @@ object ZKMmkvUtils {
      *
      * @param key 键
      * @param type ArrayList<数据类型>，如 new TypeToken<XXX>(){}.getType()
+     * 未保存过时返回空列表（Gson 把 "" 读成 null）
      */
     fun <T : Any?> getList(key: String, type: Type?): List<T> {
-        return  Gson().fromJson<ArrayList<T>>(getString(key), type)
+        return  Gson().fromJson<ArrayList<T>>(getString(key), type) ?: arrayListOf()
 
 
     }

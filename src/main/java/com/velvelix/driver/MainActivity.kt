@@ -99,7 +99,10 @@ class MainActivity : ZKBaseTitleActivity<ActivityMain2Binding, DriverModel>() {
         initPagerView()
 
         LiveEventBus.get("退出", String::class.java).observeForever {
+            // Every request failing with 401 posts this; only the first one, and only a live screen, opens login.
+            if (isFinishing) return@observeForever
             ZKMmkvUtils.put("auto_login", false)
+            ZKMmkvUtils.exitLogin()
             mActivity.finish()
             LoginActivity.start(mActivity)
         }
@@ -277,11 +280,11 @@ class MainActivity : ZKBaseTitleActivity<ActivityMain2Binding, DriverModel>() {
     fun fetchVersion(context: Context) {
         thread {
             try {
-                var urlString = "https://v.app.example/version/getLastVersionInfo?projectCode=YOUR_PROJECT_CODE"
+                var urlString = "${ZKConstant.ZKHost.VERSION_HOST}version/getLastVersionInfo?projectCode=YOUR_PROJECT_CODE"
                 if (ZKConstant.ZKHost.DEV == "RELEASE") {
-                    urlString = "http://t.v.app.example/version/getLastVersionInfo?projectCode=YOUR_PROJECT_CODE"
+                    urlString = "${ZKConstant.ZKHost.VERSION_HOST}version/getLastVersionInfo?projectCode=YOUR_PROJECT_CODE"
                 } else if (ZKConstant.ZKHost.RELEASE == "RELEASE") {
-                    urlString = "https://v.app.example/version/getLastVersionInfo?projectCode=YOUR_PROJECT_CODE"
+                    urlString = "${ZKConstant.ZKHost.VERSION_HOST}version/getLastVersionInfo?projectCode=YOUR_PROJECT_CODE"
                 }
                 val client = OkHttpClient()
                 val request = Request.Builder().url(urlString).build()

@@ -23,6 +23,10 @@ object ZKConstant {
         val DEV_HOST: String
             get() = System.getProperty("zk.host", "http://127.0.0.1:8080/").let { if (it.endsWith("/")) it else "$it/" }
 
+        /** Host of the version service (ends with /): system property zk.version.host, default DEV_HOST. */
+        val VERSION_HOST: String
+            get() = System.getProperty("zk.version.host", DEV_HOST).let { if (it.endsWith("/")) it else "$it/" }
+
         /** Prefix of the relative image paths the server returns. */
         val APP_HOST: String
             get() = DEV_HOST

@@ -175,13 +175,13 @@ interface DriverApi {
      * 代班订单管理 保存
      */
     @POST("/app/delivery/deliverySubsitituteSave")
-    suspend fun deliverySubsitituteSave(@Body params:List<HashMap<String,Any?>>):ZKResponse<Boolean>
+    suspend fun deliverySubsitituteSave(@Body params:List<@JvmSuppressWildcards HashMap<String,Any?>>):ZKResponse<Boolean>
 
     /**
      * 代班订单管理 编辑，单查分页
      */
     @POST("/app/delivery/getDeliveryTasksSubsititute")
-    suspend fun getDeliveryTasksSubsititute(@Body params:List<HashMap<String,Any>>):ZKResponse<List<TaskItemBean>>
+    suspend fun getDeliveryTasksSubsititute(@Body params:List<@JvmSuppressWildcards HashMap<String,Any>>):ZKResponse<List<TaskItemBean>>
 
 
 

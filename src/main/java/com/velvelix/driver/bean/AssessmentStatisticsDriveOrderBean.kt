@@ -3,10 +3,10 @@ package com.velvelix.driver.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-//OrderCode	单号,SellerSupplierId	持山纸供应商id,SellerSupplierName	持山纸供应商名称,
-//TotalAmount	控单金额,CentBasketAmount	控制篮减免,
-//ExceptionReduceAmount	异常减免金额,DriverId	司机编号,
-//DriverName	司机名称,CreatedTime	创建日期
+//orderCode	单号,sellerSupplierId	持山纸供应商id,sellerSupplierName	持山纸供应商名称,
+//totalAmount	控单金额,centBasketAmount	控制篮减免,
+//exceptionReduceAmount	异常减免金额,driverId	司机编号,
+//driverName	司机名称,createdTime	创建日期
 
 class AssessmentStatisticsDriveOrderBean(
     val orderCode: String,
@@ -31,8 +31,8 @@ class AssessmentStatisticsDriveOrderBean(
         centBasketAmount?.let { parcel.writeDouble(it) }
         parcel.writeInt(if (exceptionReduceAmount == null) 0 else 1)
         exceptionReduceAmount?.let { parcel.writeDouble(it) }
-        // DriverId, CreatedTime and ReceiptDate are non-null types, so the matching readString()!!
-        // on the reading side holds. DriverName is the only string read back as nullable.
+        // driverId, createdTime and receiptDate are non-null types, so the matching readString()!!
+        // on the reading side holds. driverName is the only string read back as nullable.
         parcel.writeString(driverId)
         parcel.writeString(driverName)
         parcel.writeString(createdTime)

@@ -39,7 +39,7 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
     var loginCode = ResultStateWrapper<Any>()
 
     /**
-     * Shared by many requests, including the phone code, QR, loading, exception, password, info
+     * Shared by many requests, including the QR, loading, exception, password, info
      * and substitute calls. Only one of them should be pending per observer.
      */
     var booleanData = ResultStateWrapper<Boolean>()
@@ -115,7 +115,7 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
     fun getPhoneCode(phone: String) {
         val params = HashMap<String, Any>()
         params["phone"] = phone
-        request({ getPhoneCodeRequest(params) }, booleanData, true)
+        request({ getPhoneCodeRequest(params) }, loginCode, true)
     }
 
     /**
@@ -288,8 +288,9 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun uploadMoreFile(activity: ZKBaseActivity<*, *>, hashMap: HashMap<String, ImgBean>, imageList: List<LocalMedia>, blockSubmit: () -> Unit, blockCancel: (AppException) -> Unit) {
 
-        //需要上传的图片数量
-        var imageNum = imageList.size
+        //需要上传的图片数量: counted before any upload starts, as an answer may come back at once.
+        // Picked images (id > 0) whose path already maps to an uploaded ImgBean are not sent again.
+        val imageNum = imageList.count { it.id > 0 && hashMap[it.realPath] == null }
 
         /**
          * 上传 批量
@@ -302,11 +303,7 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
         activity.showDialog("")
         imageList.forEach { media ->
             if (media.id > 0) {
-                // A path already mapped to a non-null ImgBean counts as uploaded and is not sent
-                // again. A path mapped to null is uploaded again.
-                if (hashMap.containsKey(media.realPath) && hashMap.get(media.realPath) != null) {
-                    imageNum--
-                } else {
+                if (hashMap[media.realPath] == null) {
                     val file = File(media.realPath)
                     // The file is read from media.realPath, so that path must point to a readable
                     // local file.
@@ -322,22 +319,16 @@ class DriverModel : ZKBaseViewModel<ZKBaseModel>() {
                             blockSubmit()
                         }
                     }, error = {
+                        activity.dismissDialog()
                         activity.showMsg(it.errorMsg)
                         blockCancel(it)
                     })
                 }
-            } else {
-                // Media whose id is not positive is never uploaded and is removed from the count
-                // blockSubmit waits for.
-                imageNum--
             }
-
-            // imageNum reaches 0 only when every item was skipped, which happens on the last item.
-            // In that case no upload runs and blockSubmit is called here instead of from a success
-            // callback.
-            if (imageNum == 0) {
-                blockSubmit()
-            }
+        }
+        // With nothing to upload blockSubmit runs here instead of from a success callback.
+        if (imageNum == 0) {
+            blockSubmit()
         }
     }
 

@@ -196,6 +196,7 @@ class LoginActivity : ZKBaseActivity<ActivityLoginBinding, LoginModel>() {
                         }
                         if (isMac.not()) {
                             toast("请登录配送员账户")
+                            ZKMmkvUtils.exitLogin()
                         }
                     }) { error ->
                         ZKToastUtils.showShort(error.errorMsg)

@@ -129,6 +129,7 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
 
                 }
                 onFailed {
+                    timer?.cancel()
                     findViewById<TextView>(R.id.tvCode)?.text = "重新获取"
                     findViewById<TextView>(R.id.tvCode)?.setTextColor(Color.parseColor("#ffffff"))
                     findViewById<TextView>(R.id.tvCode)?.isClickable = true

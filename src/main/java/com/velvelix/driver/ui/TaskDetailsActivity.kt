@@ -63,7 +63,7 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
     super.onInit(savedInstanceState)
     item = intent.getParcelableExtra("taskItemBean")
     type = intent.getBooleanExtra("type", false)
-    if (item?.isDelivery == true || type) {
+    if (item?.isDelivery == true || !type) {
       mTitleView.setTitle("订单明细")
     } else {
       mTitleView.setTitle("收货装车")
@@ -135,41 +135,20 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
     var totalSum = 0.0
 
 
-    if (!sortedList1.isNullOrEmpty()) {
-      for (i in sortedList1!!.indices) {
-        // 如果列表中的单项装车状态为true，停止统计
-        if (sortedList1!![i].isLoading == true) {
-          // The labels are written after each item, so this early return leaves them showing the
-          // sum of the items before the first loaded one. If the first item is already loaded,
-          // they keep whatever text they had.
-          return
-        }
-
-        // 其他情况，根据商品单位进行累加
-        if (sortedList1!![i].goodsPriceUnit != null) {
-          // Totals are kept in 斤: 公斤 and 千克 count double and other units add nothing. For example
-          // 3 斤 plus 2 公斤 gives 3 + 4 = 7.00 here and 3.50 in tv_weight1. A null centBasketNum
-          // with a known unit throws.
-          when (sortedList1!![i].goodsPriceUnit) {
-            "斤" -> {
-              totalSum += sortedList1!![i].centBasketNum!!.toDouble()
-            }
-
-            "公斤", "千克" -> {
-              totalSum += (sortedList1!![i].centBasketNum!!.toDouble()) * 2
-            }
-          }
-        }
-
-        findViewById<TextView>(R.id.tv_weight).text = String.format("%.2f", totalSum)
-        // Half of the 斤 total, i.e. the same weight in 公斤.
-        findViewById<TextView>(R.id.tv_weight1).text = String.format("%.2f", totalSum / 2)
+    sortedList1?.forEach {
+      // 已装车的商品不计入合计
+      if (it.isLoading == true) return@forEach
+      // Totals are kept in 斤: 公斤 and 千克 count double and other units add nothing. For example
+      // 3 斤 plus 2 公斤 gives 3 + 4 = 7.00 here and 3.50 in tv_weight1. A null centBasketNum
+      // with a known unit throws.
+      when (it.goodsPriceUnit) {
+        "斤" -> totalSum += it.centBasketNum!!.toDouble()
+        "公斤", "千克" -> totalSum += it.centBasketNum!!.toDouble() * 2
       }
-    } else {
-      // An empty or null weighted list shows 0.00 in both labels.
-      findViewById<TextView>(R.id.tv_weight).text = String.format("%.2f", totalSum)
-      findViewById<TextView>(R.id.tv_weight1).text = String.format("%.2f", totalSum / 2)
     }
+    findViewById<TextView>(R.id.tv_weight).text = String.format("%.2f", totalSum)
+    // Half of the 斤 total, i.e. the same weight in 公斤.
+    findViewById<TextView>(R.id.tv_weight1).text = String.format("%.2f", totalSum / 2)
   }
 
   private fun compareSorter1(bean1: TaskSubItemBean, bean2: TaskSubItemBean): Int {

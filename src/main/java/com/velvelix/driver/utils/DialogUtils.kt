@@ -128,6 +128,8 @@ object DialogUtils {
             } else {
                 this.gone()
             }
+            // Type 2 moves on to the next field.
+            singleClick { block(TextUtils.join("", recyclerView!!.tag as MutableList<String>), 2) }
         }
 
         dialog.show()

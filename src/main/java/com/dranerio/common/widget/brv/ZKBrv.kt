@@ -265,13 +265,16 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         // Item types and click handlers are registered before onCreate and onBind.
         rv.linear(orientation, reverseLayout, scrollEnabled, stackFromEnd).setup {
             blockAddType()
+            // The "no more" row that successBlock appends.
+            addType<AdapterViewTypeFooterView>(android.R.layout.simple_list_item_1)
             blockClick()
             onCreate {
                 // onCreate is always registered; with a null blockOnCreate it does nothing.
                 blockOnCreate?.invoke(this, it)
             }
             onBind {
-                blockOnBind.invoke(this)
+                if (getModel<Any?>() is AdapterViewTypeFooterView) findView<TextView>(android.R.id.text1).text = noMoreText
+                else blockOnBind.invoke(this)
             }
         }
         return this

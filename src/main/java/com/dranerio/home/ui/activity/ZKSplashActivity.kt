@@ -30,7 +30,9 @@ class ZKSplashActivity : ZKBaseActivity<ActivitySplashBinding,ZKHomeViewModel>()
         // The exit transition must be set before navigating so that it plays as this activity
         // leaves.
         setupWindowAnimations()
-        ARouter.getInstance().build("/home/home").navigation()
+        // Green channel: ARouter finds its own interceptor service only by scanning the dex, and there
+        // is none to scan here (routes are registered at start), so the interceptor chain is skipped.
+        ARouter.getInstance().build("/home/home").greenChannel().navigation()
        viewModel.getPublicKey()
 
         // Finishing removes the splash from the back stack, so Back from home does not return

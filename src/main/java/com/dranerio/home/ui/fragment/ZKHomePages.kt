@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 open class ZKNamePage : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(requireContext()).apply {
-            text = javaClass.simpleName
+            text = this@ZKNamePage.javaClass.simpleName
             gravity = Gravity.CENTER
         }
 }

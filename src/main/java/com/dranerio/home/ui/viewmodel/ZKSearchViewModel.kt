@@ -21,11 +21,10 @@ class ZKSearchViewModel : ZKBaseViewModel<ZKBaseModel>() {
      * non-null.
      */
     init {
-        // getList throws when nothing is stored yet (Gson reads "" as null).
-        runCatching { ZKMmkvUtils.getList<String>(
+        ZKMmkvUtils.getList<String>(
             MMKV_Search_Tag,
             object : TypeToken<MutableList<String>>() {}.type
-        ) }.getOrNull()
+        )
             ?.toMutableList()
             ?.let {
                 historyListFlow.value = it

@@ -379,9 +379,7 @@ class AfterSaleDetailsFragment :
                     context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it")))
                 }
             }
-            onBind {
-
-            }
+            onBind(InitData4BindCall(this@AfterSaleDetailsFragment))
         }
         requireView().findViewById<RecyclerView>(R.id.rv_after_sale).bindingAdapter.models = orderItem?.servUsers
         requireView().findViewById<TextView>(R.id.tv_exception_count).addTextChangedListener(object : TextWatcher {
@@ -501,19 +499,10 @@ class AfterSaleDetailsFragment :
         }
         requireView().findViewById<RecyclerView>(R.id.rv_img)?.grid(3)?.setup {
             addType<LocalMedia>(R.layout.item_image_end_4)
-            onBind {
-                // The placeholder cell has an empty path, so it never shows a delete button and
-                // cannot be removed.
-                findView<View>(R.id.viewDel).visibility =
-                    if (getModel<LocalMedia>().path.isNullOrEmpty()) View.GONE else View.VISIBLE
-            }
-            onClick(R.id.item) {
-                // Only the trailing placeholder opens the album; taps on existing photos do
-                // nothing.
-                if (modelPosition == imgList.size - 1) {
-                    openAlbum()
-                }
-            }
+            // The placeholder cell never shows a delete button and cannot be removed.
+            onBind(InitData12ImageBinder)
+            // The trailing placeholder opens the picker; a photo opens the preview.
+            onClick(R.id.item, block = InitData12ImageClick(this@AfterSaleDetailsFragment))
             onClick(R.id.viewDel) {
                 imgList.removeAt(modelPosition)
                 this@setup.notifyDataSetChanged()
@@ -527,8 +516,8 @@ class AfterSaleDetailsFragment :
                 "订单编号错误，请联系技术支持".toast()
                 return@singleClick
             }
-            // Types 4 and below are rejected. A null solutionType passes this check.
-            if (solutionType != null && solutionType!! <= 4) {
+            // No solution yet, or a type (4 and below), is rejected.
+            if (solutionType == null || solutionType!! <= 4) {
                 "请选择异常类型和解决方案".toast()
                 return@singleClick
             }
@@ -544,19 +533,10 @@ class AfterSaleDetailsFragment :
                 "请输入异常数量".toast()
                 return@singleClick
             }
-            // The success callback only reports the upload. Leaving the screen happens in the
+            // Once the photos are uploaded the report is filed. Leaving the screen happens in the
             // booleanData observer.
-            viewModel.uploadMoreFile(
-                mActivity as ZKBaseActivity<*, *>,
-                hashMap,
-                imgList,
-                {
-                    "上传图片成功".toast()
-                    Log.i("info", "hashMap:$hashMap")
-                },
-                {
-                    "上传图片失败".toast()
-                })
+            viewModel.uploadMoreFile(mActivity as ZKBaseActivity<*, *>, hashMap, imgList,
+                InitData13ExceptionSubmit(this@AfterSaleDetailsFragment), InitData13ShowError)
         }
     }
 
@@ -564,12 +544,10 @@ class AfterSaleDetailsFragment :
         super.initViewObservable()
         viewModel?.apply {
             // 提交结果
-            this@AfterSaleDetailsFragment.observeState(booleanData) {
-                onSuccess {
-                    "提交成功".toast()
-                    // A successful submit closes the host activity.
-                    mActivity.finish()
-                }
+            // A successful submit closes the host activity with isSave = true; a refusal shows its message.
+            this@AfterSaleDetailsFragment.observeState(booleanData, true) {
+                onSuccess(InitViewObservableSaved(this@AfterSaleDetailsFragment))
+                onFailed(InitData13ShowError)
             }
 
             // 图片上传结果
@@ -582,11 +560,7 @@ class AfterSaleDetailsFragment :
             }
             // 异常类型
             this@AfterSaleDetailsFragment.observeState(exceptionTypes) {
-                onSuccess {
-                    // Visibility is re-applied once exception types arrive, using the type already
-                    // chosen.
-                    solutionType?.let { type -> setVisibility(type) }
-                }
+                onSuccess(ExceptionTypeListObserver(this, this@AfterSaleDetailsFragment))
             }
         }
     }

@@ -16,7 +16,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -45,7 +44,6 @@ import com.dranerio.common.base.fragment.ZKBaseFragment
 import com.dranerio.common.constant.ZKConstant
 import com.dranerio.common.ext.observeState
 import com.dranerio.common.utils.gone
-import com.dranerio.common.utils.loadCircleImage
 import com.dranerio.common.utils.singleClick
 import com.dranerio.common.utils.toast
 import com.dranerio.common.utils.visible
@@ -484,24 +482,10 @@ class ExceptionDetailsFragment :
         requireView().findViewById<RecyclerView>(R.id.rv_img)?.grid(3)?.let { recyclerView ->
             recyclerView.setup {
                 addType<LocalMedia>(R.layout.item_image_end_4)
-                onBind {
-                    val item = getModel<LocalMedia>()
-                    // The prefix is everything up to and including the last '/'. When it equals
-                    // APP_HOST, the item came from parseHttpMedia and is loaded by path. Otherwise
-                    // it is a local item loaded through androidQToPath. For a path with no '/',
-                    // lastIndexOf gives -1 and the prefix is empty.
-                    if ((item.path.substring(0, item.path.lastIndexOf('/') + 1)) == ZKConstant.ZKHost.APP_HOST){
-                        itemView.findViewById<ImageView>(R.id.ivCover).loadCircleImage(item.path)
-
-                    }else{
-                        itemView.findViewById<ImageView>(R.id.ivCover).loadCircleImage(item.androidQToPath)
-
-                    }
-
-                }
-                onClick(R.id.item) {
-                    val item = getModel<LocalMedia>()
-                }
+                // The trailing placeholder shows the add prompt and no delete button.
+                onBind(ImageItemOnBind)
+                // The placeholder opens the picker; a photo opens the preview.
+                onClick(R.id.item, block = ImageClickHandler(this@ExceptionDetailsFragment))
 
                 // Removing a remote item also drops its entry from hashMap, so uploadMoreFile
                 // receives only the remote images still shown. Reassigning models refreshes the
@@ -525,9 +509,8 @@ class ExceptionDetailsFragment :
                     toast("订单编号错误，请联系技术支持")
                     return@singleClick
                 }
-                // Only a known type of 4 or less is rejected. A null solutionType makes the let
-                // return null, which is not true, so it passes this check.
-                if (solutionType?.let { it <= 4 } == true){
+                // No solution yet, or a type (4 or less), is rejected.
+                if (solutionType?.let { it <= 4 } != false){
                     toast("请选择异常类型和解决方案")
                     return@singleClick
                 }
@@ -549,13 +532,9 @@ class ExceptionDetailsFragment :
                         toast("请输入异常数量")
                         return@singleClick
                     }
-                // upload() runs from the success callback after uploadMoreFile. The failure
-                // callback does nothing.
-                viewModel.uploadMoreFile(mActivity as ZKBaseActivity<*, *>,hashMap,imgList,{
-                    upload()
-                },{
-
-                })
+                // Once the photos are uploaded the exception is saved; a failed upload shows its message.
+                viewModel.uploadMoreFile(mActivity as ZKBaseActivity<*, *>,hashMap,imgList,
+                    SaveExceptionAction(this@ExceptionDetailsFragment), ShowErrorAction)
             }
         }
     }
@@ -563,17 +542,17 @@ class ExceptionDetailsFragment :
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel?.apply {
-            this@ExceptionDetailsFragment.observeState(booleanData) { }
-            // Each success on imgString calls upload() again with the current file1.
+            // A successful save closes the screen with isSave = true; a refusal shows its message.
+            this@ExceptionDetailsFragment.observeState(booleanData, true) {
+                onSuccess(InitViewObservableSaved(this@ExceptionDetailsFragment))
+                onFailed(ShowErrorAction)
+            }
             this@ExceptionDetailsFragment.observeState(imgString) {
-                onSuccess {
-                    upload()
-                }
+                onSuccess(LogImgBean(this@ExceptionDetailsFragment))
             }
 
             this@ExceptionDetailsFragment.observeState(exceptionTypes) {
-                onSuccess {
-                }
+                onSuccess(ExceptionDetailsSolutionObserver(this, this@ExceptionDetailsFragment))
             }
         }
     }

@@ -73,13 +73,12 @@ class ExceptionUltimateSolutionDetailsFragment : ZKBaseFragment<FragmentExceptio
         if (orderItem?.exceptionDiscount!=null && orderItem?.exceptionDiscount!! != 0.0) {
             view!!.findViewById<TextView>(R.id.tv_num).text = "共:${String.format("%.2f", orderItem!!.exceptionDiscount!!*0.01*orderItem?.bookingNum!!*orderItem?.sellPrice!!)}元"
         }else if (orderItem?.exceptionAmount!=null && orderItem?.exceptionAmount!! != 0.0) {
-            // The amount branch is quantity times unit price. For example, amount 3 and sellPrice
-            // 10 give "30.00".
-            view!!.findViewById<TextView>(R.id.tv_num).text = "共:${String.format("%.2f", orderItem!!.exceptionAmount!!*orderItem?.sellPrice!!)}元"
+            // The amount is money already, as the form caps it at the paid total.
+            view!!.findViewById<TextView>(R.id.tv_num).text = "共:${String.format("%.2f", orderItem!!.exceptionAmount!!)}元"
         }else{
-            view!!.findViewById<TextView>(R.id.tv_num).text = orderItem?.exceptionAmount2?.toString()
+            // A weight is priced at the unit price, e.g. 2.5 × 4 → "共:10.00元".
+            view!!.findViewById<TextView>(R.id.tv_num).text = "共:${String.format("%.2f", (orderItem?.exceptionAmount2 ?: 0.0)*orderItem?.sellPrice!!)}元"
         }
-        view!!.findViewById<TextView>(R.id.tv_num).text = "${orderItem?.exceptionAmount?:0}"
     }
 
     override fun initData() {
@@ -193,10 +192,10 @@ class ExceptionUltimateSolutionDetailsFragment : ZKBaseFragment<FragmentExceptio
                             val pId = it[solutionType!! -1].pId!!
 
                             view!!.findViewById<TextView>(R.id.tv_exception_type).text = it[pId -1].exceptionName
-                            view!!.findViewById<TextView>(R.id.tv_solution).text = it[solutionType!! + 1].exceptionName
+                            view!!.findViewById<TextView>(R.id.tv_solution).text = it[solutionType!! - 1].exceptionName
 
                             view!!.findViewById<TextView>(R.id.tv_exception_type1).text = it[pId -1].exceptionName
-                            view!!.findViewById<TextView>(R.id.tv_solution1).text = it[solutionType!! + 1].exceptionName
+                            view!!.findViewById<TextView>(R.id.tv_solution1).text = it[solutionType!! - 1].exceptionName
                         }
                     }
 

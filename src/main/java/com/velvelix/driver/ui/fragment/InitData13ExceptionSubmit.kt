@@ -38,7 +38,7 @@ class InitData13ExceptionSubmit(
             fragment.solutionType!!,
             fragment.requireView().findViewById<TextInputEditText>(R.id.et_description).text.toString(),
             images,
-            fragment.requireView().findViewById<TextView>(R.id.tv_exception_count).text.toString().toDouble(),
+            fragment.requireView().findViewById<TextView>(R.id.tv_exception_count).text.toString().toDoubleOrNull(),
             if (fragment.requireView().findViewById<RadioButton>(R.id.rb_num).isChecked
                 && fragment.requireView().findViewById<LinearLayout>(R.id.layout_waiver_of_payment)
                     .visibility == View.VISIBLE

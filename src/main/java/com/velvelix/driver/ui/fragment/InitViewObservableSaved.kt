@@ -2,10 +2,11 @@ package com.velvelix.driver.ui.fragment
 
 import android.app.Activity
 import android.content.Intent
+import com.dranerio.common.base.fragment.ZKBaseFragment
 import com.dranerio.common.utils.toast
 
 class InitViewObservableSaved(
-    private val fragment: AfterSaleDetailsFragment
+    private val fragment: ZKBaseFragment<*, *>
 ) : (Boolean) -> Unit {
 
     /**

@@ -197,10 +197,9 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
                     managementTaskLine[0].tasks = managementTaskLine[0].tasks?.plus(it.tasks!!)
                 }
                 // Order matters: the summed "全部任务" entry first, then the per-line items, then the
-                // substitute entry last, which the click handler relies on.
-                mainRecyclerViewTask.addData(managementTaskLine)
-                mainRecyclerViewTask.addData(it)
-                mainRecyclerViewTask.addData(substituteShiftsLine)
+                // substitute entry last, which the click handler relies on. One addData: a first
+                // page replaces the list.
+                mainRecyclerViewTask.addData(managementTaskLine + it + substituteShiftsLine.orEmpty())
             }
             onFailed {
                 ZKToastUtils.showShort(it.errorMsg)
@@ -234,8 +233,7 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
                 it.forEach {
                     managementHistoryLine[0].tasks = managementHistoryLine[0].tasks?.plus(it.tasks!!)
                 }
-                mainRecyclerViewHistory.addData(managementHistoryLine)
-                mainRecyclerViewHistory.addData(it)
+                mainRecyclerViewHistory.addData(managementHistoryLine + it)
             }
             onFailed {
                 ZKToastUtils.showShort(it.errorMsg)

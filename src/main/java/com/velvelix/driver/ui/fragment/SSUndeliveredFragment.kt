@@ -179,9 +179,6 @@ class SSUndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>()
                         map["orderId"] = item.orderId!!
                         map["type"] = item.type!!
                         viewModel?.tasksOrderItemIsDeliveryEdit(map)
-                        // Sent as soon as the edit request is issued, without waiting for its
-                        // outcome.
-                        setFragmentResult("requestKey", bundleOf("bundleKey" to "result"))
                     }
                 }
                 onClick(R.id.item){
@@ -202,8 +199,11 @@ class SSUndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>()
         super.initViewObservable()
         viewModel?.let {
             observeState(it.loginCode) {
-                // A successful loginCode state reloads the list from the server.
-                onSuccess { recyclerView.page.refresh() }
+                // A successful loginCode state reloads this list and, through the result, the delivered one.
+                onSuccess {
+                    recyclerView.page.refresh()
+                    setFragmentResult("requestKey", bundleOf("bundleKey" to "result"))
+                }
                 onFailed { ZKToastUtils.showShort(it.errorMsg) }
             }
         }

@@ -1,7 +1,5 @@
 package com.velvelix.driver.ui.fragment
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -9,7 +7,6 @@ import android.widget.TextView
 import com.velvelix.driver.R
 import com.velvelix.driver.bean.ImgBean
 import com.velvelix.driver.model.DriverModel
-import com.dranerio.common.utils.toast
 
 /**
  * 保存异常
@@ -46,7 +43,7 @@ internal class SaveExceptionAction(private val fragment: ExceptionDetailsFragmen
             str,
             fragment.requireView()
                 .findViewById<TextView>(R.id.tv_exception_count).text.toString()
-                .toDouble(),
+                .toDoubleOrNull(),
             if (fragment.requireView()
                     .findViewById<RadioButton>(R.id.rb_num).isChecked
                 && fragment.requireView()
@@ -72,11 +69,5 @@ internal class SaveExceptionAction(private val fragment: ExceptionDetailsFragmen
                 .findViewById<RadioButton>(R.id.rb_is_retrieve).isChecked else null,
             2
         )
-        toast("已保存")
-        val intent = Intent()
-        intent.putExtra("isSave", true)
-        // isSave=true lets the caller tell a save from plain back navigation.
-        fragment.mActivity.setResult(Activity.RESULT_OK, intent)
-        fragment.mActivity.finish()
     }
 }

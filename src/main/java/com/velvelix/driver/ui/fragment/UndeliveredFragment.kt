@@ -85,7 +85,7 @@ class UndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
                     findView<TextView>(R.id.tvContact).text =
                         String.format("联系人：%s", model.businessLeader)
                     findView<TextView>(R.id.tvAddress).text =
-                        String.format("地址：%s", model.businessLeader)
+                        String.format("地址：%s", model.detailedAddress)
                     findView<TextView>(R.id.tvTel).text = model.businessLeaderTel
                     findView<TextView>(R.id.tvOrderCode).text =
                         String.format("订单编号：%s", model.orderCode)
@@ -197,7 +197,8 @@ class UndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel?.let {
-            observeState(it.loginCode) {
+            // With the loading dialog: its end also closes the one the photo upload opened.
+            observeState(it.loginCode, true) {
                 onSuccess {
                     // Any successful loginCode result reloads the list.
                     recyclerView.page.refresh()

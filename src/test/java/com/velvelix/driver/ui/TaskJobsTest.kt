@@ -1,0 +1,254 @@
+package com.velvelix.driver.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dranerio.common.widget.brv.ZKBrv
+import com.dranerio.core.http.httpbase.ResultState
+import com.luck.picture.lib.PictureSelectorActivity
+import com.velvelix.driver.AppTest
+import com.velvelix.driver.R
+import com.velvelix.driver.bean.TaskItemBean
+import com.velvelix.driver.bean.TaskSubItemBean
+import com.velvelix.driver.ui.fragment.DeliveredFragment
+import com.velvelix.driver.ui.fragment.SSDeliveredFragment
+import com.velvelix.driver.ui.fragment.SSUndeliveredFragment
+import com.velvelix.driver.ui.fragment.UndeliveredFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDate
+
+/** Helpers shared by the task and history tests: lists as the screens show them. */
+abstract class ListTest : AppTest() {
+    val today = LocalDate.now().toString()
+
+    /** A plain screen to start the app's screens from, as their start() functions need an activity. */
+    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    fun FragmentActivity.list(cls: Class<*>): RecyclerView =
+        supportFragmentManager.fragments.first { cls.isInstance(it) }.requireView().findViewById<ZKBrv>(R.id.recyclerView).rv
+
+    fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    fun RecyclerView.codes() = rows().mapNotNull { it.findViewById<TextView>(R.id.tvOrderCode)?.text?.removePrefix("订单编号：")?.toString() }
+
+    fun RecyclerView.row(code: String) = rows().first { it.findViewById<TextView>(R.id.tvOrderCode)?.text?.endsWith(code) == true }
+
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Lets time pass, so that a second tap is not swallowed as a double tap. */
+    fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TaskJobsTest : ListTest() {
+    private val tomorrow = LocalDate.now().plusDays(1).toString()
+
+    private fun tasks(lineId: Long?, time: String): TaskActivity {
+        loginAs("driver01")
+        val host = host()
+        TaskActivity.start(host, lineId, "线路", time)
+        return next(host, TaskActivity::class.java)
+    }
+
+    /** Opens an undelivered order of the day from its row: the loading view, or with loading=false the read-only one. */
+    private fun order(lineId: Long, time: String, code: String, loading: Boolean): TaskDetailsActivity {
+        val a = tasks(lineId, time)
+        val list = a.list(UndeliveredFragment::class.java)
+        waitUntil("order $code") { code in list.codes() }
+        list.row(code).findViewById<View>(if (loading) R.id.tv_loading else R.id.item).performClick()
+        return next(a, TaskDetailsActivity::class.java)
+    }
+
+    private fun TaskDetailsActivity.item(list: Int, name: String) =
+        findViewById<RecyclerView>(list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .first { it.text(R.id.tvName).endsWith(name) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun loaded(code: String, name: String): Boolean {
+        val t = server.taskOf(code)
+        return ((t["itemsForWeight"] as List<Map<String, Any>>) + (t["itemsForOther"] as List<Map<String, Any>>))
+            .first { it["goodsName"] == name }["isLoading"] == true
+    }
+
+    @Test
+    fun dayOrdersInUndeliveredAndDeliveredTabs() {
+        val a = tasks(null, today)
+        val undelivered = a.list(UndeliveredFragment::class.java)
+        waitUntil("undelivered orders") { undelivered.codes() == listOf("DD1001", "DD1002") }
+        val row = undelivered.row("DD1001")
+        assertEquals("阳光小学食堂", row.text(R.id.tvName))
+        assertEquals("联系人：陈老师", row.text(R.id.tvContact))
+        assertEquals("地址：东城区阳光路12号", row.text(R.id.tvAddress))
+        assertEquals("06:30-08:30(${today} 06:30:00)", row.text(R.id.tvTimeOrLineName))
+        assertEquals("未收货装车", row.text(R.id.tv_is_loading))
+        assertEquals("支付状态：未支付", row.text(R.id.tvPay))
+        val delivered = a.list(DeliveredFragment::class.java)
+        waitUntil("delivered orders") { delivered.codes() == listOf("DD1003") }
+        val done = delivered.row("DD1003")
+        assertEquals("已配送", done.text(R.id.tvIsDelivery))
+        assertEquals("已收货装车", done.text(R.id.tv_is_loading))
+        done.findViewById<View>(R.id.tvComplete).performClick()
+        assertEquals(AfterSaleActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun loadingViewMarksSortedItemsAndRefusesUnsorted() {
+        val d = order(1, today, "DD1001", loading = true)
+        assertEquals("收货装车", d.mTitleView.getTitle())
+        assertEquals("40.10", d.text(R.id.tv_weight))
+        assertEquals("20.05", d.text(R.id.tv_weight1))
+        val eggs = d.item(R.id.recyclerViewNonWeighted, "鸡蛋")
+        assertEquals("未分拣", eggs.text(R.id.tv_is_loading))
+        eggs.findViewById<View>(R.id.tv_is_loading).performClick()
+        assertEquals("该商品尚未完成分拣，请等待分拣完成后重新进入当前页面。", lastToast())
+        val cabbage = d.item(R.id.recyclerViewWeighting, "大白菜")
+        cabbage.findViewById<View>(R.id.tv_is_loading).performClick()
+        waitUntil("loaded on the server") { loaded("DD1001", "大白菜") }
+        waitUntil("total without it") { d.text(R.id.tv_weight) == "19.60" }
+        assertEquals("已装车", d.item(R.id.recyclerViewWeighting, "大白菜").text(R.id.tv_is_loading))
+        assertTrue(!loaded("DD1001", "鸡蛋"))
+    }
+
+    @Test
+    fun loadAllMarksEverySortedItem() {
+        val d = order(2, tomorrow, "DD1007", loading = true)
+        d.findViewById<View>(R.id.tvLoaded).performClick()
+        dialog().findViewById<View>(com.dranerio.common.R.id.confirm_button).performClick()
+        waitUntil("all loaded on the server") { loaded("DD1007", "牛腩") && loaded("DD1007", "挂面") }
+        assertTrue(d.isFinishing)
+    }
+
+    @Test
+    fun weighingAssistantAddsRowsAndFrames() {
+        val d = order(2, tomorrow, "DD1007", loading = true)
+        assertEquals("10.00", d.text(R.id.tv_weight))
+        waitUntil("frames") { d.viewModel.frameListData.state.value is ResultState.Success }
+        d.findViewById<View>(R.id.cvWeighingAssistant).performClick()
+        val w = dialog()
+        w.findViewById<View>(R.id.ivAdd).performClick()
+        assertEquals("13.00", w.findViewById<TextView>(R.id.tvWeightWithBasket).text.toString())
+        val records = w.findViewById<RecyclerView>(R.id.rvItemWeighingRecords)
+        val row = records.also { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }.getChildAt(0)
+        assertEquals("塑料周转筐 1.5 公斤", row.text(R.id.tvFrame))
+        row.findViewById<TextView>(R.id.tvWeight).text = "12.5"
+        assertEquals("12.50", w.findViewById<TextView>(R.id.tvWeighedWeight).text.toString())
+        row.findViewById<View>(R.id.layoutFrame).performClick()
+        val frames = dialog().findViewById<RecyclerView>(R.id.rv).also { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }
+        frames.getChildAt(1).findViewById<View>(R.id.tv_text).performClick()
+        assertEquals("泡沫箱 0.8 斤", row.text(R.id.tvFrame))
+        assertEquals("10.80", w.findViewById<TextView>(R.id.tvWeightWithBasket).text.toString())
+    }
+
+    @Test
+    fun readOnlyViewShowsDeliveryPhotosAndPreview() {
+        val a = tasks(2, today)
+        val delivered = a.list(DeliveredFragment::class.java)
+        waitUntil("delivered order") { "DD1003" in delivered.codes() }
+        delivered.row("DD1003").performClick()
+        val d = next(a, TaskDetailsActivity::class.java)
+        assertEquals("订单明细", d.mTitleView.getTitle())
+        assertEquals(View.GONE, d.findViewById<View>(R.id.layout_loading).visibility)
+        val photos = d.findViewById<RecyclerView>(R.id.rv_img)
+        assertEquals(View.VISIBLE, d.findViewById<View>(R.id.cv_grid_image).visibility)
+        assertEquals(1, photos.adapter!!.itemCount)
+        photos.also { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }.getChildAt(0).performClick()
+        assertTrue(dialog().isShowing)
+    }
+
+    @Test
+    fun finishingADeliveryNeedsAPhotoAndUploadsIt() {
+        val a = tasks(1, today)
+        File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign.png").writeBytes(PNG)
+        val list = a.list(UndeliveredFragment::class.java)
+        waitUntil("order") { "DD1001" in list.codes() }
+        list.row("DD1001").findViewById<View>(R.id.tvComplete).performClick()
+        val upload = dialog()
+        upload.findViewById<View>(R.id.btn_dialog_confirm).performClick()
+        assertEquals("至少上传一张配送图片", lastToast())
+        upload.findViewById<RecyclerView>(R.id.imageRecyclerView).also { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }
+            .getChildAt(0).performClick()
+        val picker = Robolectric.buildActivity(PictureSelectorActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        val root = picker.window.decorView as ViewGroup
+        fun <V : View> ViewGroup.find(cls: Class<V>): List<V> = (0 until childCount).flatMap {
+            val c = getChildAt(it); (if (cls.isInstance(c)) listOf(cls.cast(c)) else emptyList()) + ((c as? ViewGroup)?.find(cls) ?: emptyList())
+        }
+        root.find(ListView::class.java).single().setItemChecked(0, true)
+        root.find(Button::class.java).first { it.text == "确定" }.performClick()
+        later()
+        upload.findViewById<View>(R.id.btn_dialog_confirm).performClick()
+        waitUntil("delivered on the server") { server.taskOf("DD1001")["isDelivery"] == true }
+        assertTrue((server.taskOf("DD1001")["deliveryIamge"] as String).matches(Regex("upload/\\w+\\.png")))
+        waitUntil("gone from the undelivered list") { "DD1001" !in list.codes() }
+        assertTrue(!dialog().isShowing)
+    }
+
+    @Test
+    fun substituteOrdersFinishAfterConfirm() {
+        loginAs("driver01")
+        val token = server.tokenFor("driver01")
+        (URL(server.baseUrl() + "app/delivery/deliverySubsitituteSave").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Authorization", "Bearer $token"); setRequestProperty("Content-Type", "application/json")
+            outputStream.write("""[{"routesId":3,"deliveryDate":"$today","customId":104,"customName":"南山中学食堂"}]""".toByteArray())
+            check(inputStream.readBytes().decodeToString().contains("\"code\":200"))
+        }
+        val host = host()
+        SSTaskActivity.start(host, arrayListOf("104"), today)
+        val a = next(host, SSTaskActivity::class.java)
+        val undelivered = a.list(SSUndeliveredFragment::class.java)
+        val delivered = a.list(SSDeliveredFragment::class.java)
+        waitUntil("substitute order") { undelivered.codes() == listOf("DD1004") }
+        assertEquals("地址：南城区南山路3号", undelivered.row("DD1004").text(R.id.tvAddress))
+        assertEquals(emptyList<String>(), delivered.codes())
+        undelivered.row("DD1004").findViewById<View>(R.id.tvComplete).performClick()
+        dialog().findViewById<View>(com.dranerio.common.R.id.confirm_button).performClick()
+        waitUntil("moved to delivered") { delivered.codes() == listOf("DD1004") && undelivered.codes().isEmpty() }
+        assertEquals(true, server.taskOf("DD1004")["isDelivery"])
+    }
+
+    /** Weight totals count 斤 once and 公斤/千克 twice, other units not, and leave out loaded items. */
+    @Test
+    fun weightTotalsPerUnit() {
+        fun item(unit: String, n: Float, loading: Boolean = false) =
+            TaskSubItemBean("1", "货", unit, unit, n, n.toDouble(), loading, false, 1, true, false)
+        val order = TaskItemBean(null, "1", null, "客户", null, null, null, "DD9", null, null, false, false, false, 1, null,
+            mutableListOf(item("斤", 4f, loading = true), item("斤", 3f), item("公斤", 2f), item("千克", 1.5f), item("箱", 5f)),
+            mutableListOf(), null)
+        loginAs("driver01")
+        val host = host()
+        TaskDetailsActivity.start(host, order, true)
+        val d = next(host, TaskDetailsActivity::class.java)
+        assertEquals("10.00", d.text(R.id.tv_weight))
+        assertEquals("5.00", d.text(R.id.tv_weight1))
+    }
+
+    private companion object {
+        val PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+    }
+}
