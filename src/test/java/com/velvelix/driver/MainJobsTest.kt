@@ -8,15 +8,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
-import android.view.ViewGroup
-import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ckz.inputview.view.MyInputNumberView
 import com.dranerio.common.widget.brv.ZKBrv
 import com.dranerio.core.http.httpbase.ResultState
-import com.example.myapplication.ZKMmkvUtils
 import com.velvelix.driver.ui.ExceptionActivity
 import com.velvelix.driver.ui.ForgetPasswordActivity
 import com.velvelix.driver.ui.HistoryActivity
@@ -25,12 +22,7 @@ import com.velvelix.driver.ui.SettingActivity
 import com.velvelix.driver.ui.TaskActivity
 import com.yzq.zxinglibrary.android.CaptureActivity
 import java.time.Duration
-import java.time.LocalDate
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,21 +38,12 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest : AppTest() {
-    private val today = LocalDate.now()
 
     /** Lays the whole window out (tall, so every tile is bound), as a frame would. */
     private fun View.settle() = rootView.run {
         measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(6000, MeasureSpec.EXACTLY))
         layout(0, 0, 480, 6000)
     }
-
-    private fun Activity.tap(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        window.decorView.settle()
-        click(id)
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun RecyclerView.item(position: Int): View {
         settle()
@@ -89,19 +72,10 @@ class MainJobsTest : AppTest() {
 
     private fun mainScreen(): MainActivity = launch(MainActivity::class.java).get().also { it.window.decorView.settle() }
 
-    /** driver01 takes over customer 104 (南城线, driver02's) for tomorrow, as the substitute screen would save it. */
-    private fun takeOverTomorrow() {
-        val body = """[{"id":null,"routesId":3,"deliveryDate":"${today.plusDays(1)}","customId":104,"customName":"南山中学食堂"}]"""
-        val request = Request.Builder().url(server.baseUrl() + "app/delivery/deliverySubsitituteSave")
-            .header("Authorization", "Bearer " + ZKMmkvUtils.getString("token"))
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        assertTrue(OkHttpClient().newCall(request).execute().body!!.string().contains("\"code\":200"))
-    }
-
     @Test
     fun homeTilesFollowTheWorkDateAndOpenTheirScreens() {
         loginAs()
-        takeOverTomorrow()
+        takeOver(today.plusDays(1))
         val main = mainScreen()
         assertEquals("$today", main.text(R.id.tv_start_date))
         main.brv(R.id.mainRecyclerViewTask).await("全部任务 2", "东城线 2", "西城线 0")
@@ -137,10 +111,8 @@ class MainJobsTest : AppTest() {
         }
 
         main.tap(R.id.layoutDate)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         val yesterday = today.minusDays(1)
-        (shadowOf(dialog).view as DatePicker).updateDate(yesterday.year, yesterday.monthValue - 1, yesterday.dayOfMonth)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        pickDate(yesterday)
         waitUntil("picked") { main.text(R.id.tv_start_date) == "$yesterday" }
         tasks.await("全部任务 0", "东城线 0", "西城线 0")
     }
@@ -148,7 +120,7 @@ class MainJobsTest : AppTest() {
     @Test
     fun dateSteppingKeepsSumsAndTheSubstituteTileToItsDate() {
         loginAs()
-        takeOverTomorrow()
+        takeOver(today.plusDays(1))
         val main = mainScreen()
         val tasks = main.brv(R.id.mainRecyclerViewTask)
         tasks.await("全部任务 2", "东城线 2", "西城线 0")
@@ -169,7 +141,7 @@ class MainJobsTest : AppTest() {
     fun myPageShowsNameAndPhoneAndItsRowsOpenTheirScreens() {
         loginAs()
         val main = mainScreen()
-        val titles = main.findViewById<View>(R.id.magicIndicator).descendants().filterIsInstance<CommonPagerTitleView>().toList()
+        val titles = main.findViewById<View>(R.id.magicIndicator).all().filterIsInstance<CommonPagerTitleView>()
         titles[1].performClick()
         main.window.decorView.settle()
         assertEquals(1, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem)
@@ -188,9 +160,6 @@ class MainJobsTest : AppTest() {
         rows.item(2).findViewById<View>(R.id.item).performClick()
         assertEquals("13800000001", shadowOf(main).nextStartedActivity.getStringExtra("phoneNumber"))
     }
-
-    private fun View.descendants(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).descendants() } } ?: emptySequence())
 
     /** Types into the settings screen's input dialog and confirms. */
     private fun SettingActivity.enter(id: Int, text: String) {

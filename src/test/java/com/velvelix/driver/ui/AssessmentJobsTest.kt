@@ -1,14 +1,5 @@
 package com.velvelix.driver.ui
 
-import android.app.Activity
-import android.app.AlertDialog
-import android.content.DialogInterface
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.DatePicker
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.dranerio.common.widget.brv.ZKBrv
 import com.sun.net.httpserver.HttpServer
 import com.velvelix.driver.AppTest
@@ -18,50 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.InetSocketAddress
-import java.time.Duration
-import java.time.LocalDate
-
-/** Screen tests that answer the date pickers and read list rows. */
-abstract class DatePickerScreens : AppTest() {
-    val today: LocalDate = LocalDate.now()
-
-    /** Sets the date on the picker dialog shown last and confirms it. */
-    fun pickDate(date: LocalDate) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        (dialog.window!!.decorView.find { it is DatePicker } as DatePicker).updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Lets time pass, so a view's click guard (singleClick) takes the next click. */
-    fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    /** The first view in this tree that [match] accepts. */
-    fun View.find(match: (View) -> Boolean): View? {
-        if (match(this)) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(match)?.let { return it }
-        return null
-    }
-
-    fun RecyclerView.rows(): Int = adapter?.itemCount ?: 0
-
-    /** The view of a row, laid out on a tall list so that every row has one. */
-    fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    fun RecyclerView.text(row: Int, id: Int): String = row(row).findViewById<TextView>(id).text.toString()
-
-    val Activity.list: RecyclerView get() = findViewById<ZKBrv>(R.id.recyclerView).rv
-}
 
 @RunWith(RobolectricTestRunner::class)
-class AssessmentJobsTest : DatePickerScreens() {
+class AssessmentJobsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
@@ -90,7 +41,7 @@ class AssessmentJobsTest : DatePickerScreens() {
         loginAs("driver01")
         val screen = launch(AssessmentOrderStatisticsActivity::class.java,
             AssessmentOrderStatisticsActivity.newIntent(app, "我的配送明细", longArrayOf(1L))).get()
-        waitUntil("orders") { screen.list.rows() >= 3 }
+        waitUntil("orders") { screen.list.count() >= 3 }
         val yesterday = today.minusDays(1)
         assertEquals(listOf("DD1003", "$yesterday 15:30:00", "$today", "张师傅", "345元", "0元", "0元"),
             listOf(R.id.textOrderCode, R.id.textCreateTime, R.id.textReceiptDate, R.id.textDriverName, R.id.textOrderAmount,
@@ -129,7 +80,7 @@ class AssessmentJobsTest : DatePickerScreens() {
                 AssessmentOrderStatisticsActivity.newIntent(app, "我的配送明细", longArrayOf(1L))).get()
             val page = screen.findViewById<ZKBrv>(R.id.recyclerView).page
             for (n in listOf(1, 21, 26)) {
-                waitUntil("page with $n rows") { screen.list.rows() >= n }
+                waitUntil("page with $n rows") { screen.list.count() >= n }
                 later()
                 page.autoLoadMore()
             }

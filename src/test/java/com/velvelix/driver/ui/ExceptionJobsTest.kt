@@ -1,16 +1,12 @@
 package com.velvelix.driver.ui
 
-import android.app.AlertDialog
-import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dranerio.common.base.fragment.ZKBaseFragment
-import com.dranerio.common.widget.brv.ZKBrv
+import com.velvelix.driver.AppTest
 import com.velvelix.driver.R
 import com.velvelix.driver.ui.fragment.ExceptionDetailsFragment
 import com.velvelix.driver.ui.fragment.ExceptionUltimateSolutionDetailsFragment
@@ -20,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-class ExceptionJobsTest : FormTest() {
+class ExceptionJobsTest : AppTest() {
 
     /** The list of one status, as the main screen's badge opens it. */
     private fun orders(status: String): ExceptionActivity {
@@ -34,56 +28,46 @@ class ExceptionJobsTest : FormTest() {
         return next(host, ExceptionActivity::class.java)
     }
 
-    private fun ExceptionActivity.rows() = findViewById<ZKBrv>(R.id.recyclerView).rv.rows().filter { it.findViewById<View>(R.id.tvOrderCode) != null }
-    private fun ExceptionActivity.codes() = rows().map { it.text(R.id.tvOrderCode).removePrefix("订单编号：") }
+    private fun RecyclerView.item(name: String) = rows().first { it.text(R.id.tvName) == name }
 
     /** An order of the list opens its items; an item opens its details. */
     private fun details(status: String, code: String, name: String): Pair<ExceptionListActivity, ExceptionDetailsActivity> {
         val a = orders(status)
-        waitUntil("orders") { code in a.codes() }
-        a.rows().first { it.text(R.id.tvOrderCode).endsWith(code) }.performClick()
+        waitUntil("orders") { code in a.list.codes() }
+        a.list.row(code).performClick()
         val l = next(a, ExceptionListActivity::class.java)
         waitUntil("items") { l.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        l.findViewById<RecyclerView>(R.id.recyclerView).row(name).performClick()
+        l.findViewById<RecyclerView>(R.id.recyclerView).item(name).performClick()
         val d = next(l, ExceptionDetailsActivity::class.java)
         waitUntil("details") { d.supportFragmentManager.fragments.any { it.view != null } }
         waitUntil("answers") { d.viewModel.idle() && d.supportFragmentManager.fragments.all { (it as ZKBaseFragment<*, *>).viewModel.idle() } }
         return l to d
     }
 
-    /** Answers the range picker's two date dialogs (start, then end). */
-    private fun pick(date: LocalDate) {
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        (shadowOf(dialog).view as DatePicker).updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun listsByStatusWithCustomerSearchAndDateRange() {
         val pending = orders("0")
         assertEquals("待处理", pending.mTitleView.getTitle())
-        waitUntil("pending orders") { pending.codes() == listOf("DD1003") }
-        assertEquals("西湖大酒店", pending.rows()[0].text(R.id.tvName))
-        assertEquals("1种", pending.rows()[0].text(R.id.tv_num))
+        waitUntil("pending orders") { pending.list.codes() == listOf("DD1003") }
+        assertEquals("西湖大酒店", pending.list.row("DD1003").text(R.id.tvName))
+        assertEquals("1种", pending.list.row("DD1003").text(R.id.tv_num))
         pending.findViewById<EditText>(R.id.tv_name).run { setText("阳光"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        waitUntil("none of another customer") { pending.codes().isEmpty() }
+        waitUntil("none of another customer") { pending.list.codes().isEmpty() }
 
         val awaiting = orders("1")
         assertEquals("待划分责任", awaiting.mTitleView.getTitle())
-        waitUntil("orders awaiting liability") { awaiting.codes() == listOf("DD1009") }
+        waitUntil("orders awaiting liability") { awaiting.list.codes() == listOf("DD1009") }
 
         val handled = orders("2")
         assertEquals("已处理", handled.mTitleView.getTitle())
-        waitUntil("handled orders") { handled.codes() == listOf("DD1010") }
-        val today = LocalDate.now()
+        waitUntil("handled orders") { handled.list.codes() == listOf("DD1010") }
         handled.findViewById<View>(R.id.viewDate).performClick()
-        pick(today)
-        pick(today)
+        pickDate(today)
+        pickDate(today)
         assertEquals("$today 至 $today", handled.text(R.id.tvDate))
-        waitUntil("none handled today") { handled.codes().isEmpty() }
+        waitUntil("none handled today") { handled.list.codes().isEmpty() }
         handled.findViewById<View>(R.id.imgClear).performClick()
-        waitUntil("all again") { handled.codes() == listOf("DD1010") }
+        waitUntil("all again") { handled.list.codes() == listOf("DD1010") }
     }
 
     @Test
@@ -92,7 +76,7 @@ class ExceptionJobsTest : FormTest() {
         assertEquals("已处理商品", l.mTitleView.getTitle())
         assertEquals("城东人民医院食堂", l.text(R.id.tvName))
         assertEquals("东城区健康路8号", l.text(R.id.tvAddress))
-        assertEquals("6.00公斤", l.findViewById<RecyclerView>(R.id.recyclerView).row("猪里脊").text(R.id.tv_weight))
+        assertEquals("6.00公斤", l.findViewById<RecyclerView>(R.id.recyclerView).item("猪里脊").text(R.id.tv_weight))
         assertEquals("孙分拣(13600000001)", d.text(R.id.tv_submitter))
         d.click(R.id.tv_call_submitter)
         shadowOf(d).nextStartedActivity.dials("13600000001")
@@ -112,13 +96,13 @@ class ExceptionJobsTest : FormTest() {
         assertEquals("漏送", v.text(R.id.tv_exception_type))
         assertEquals("补货", v.text(R.id.tv_solution))
         assertTrue(!v.shown(R.id.layout_waiver_of_payment))
-        v.tap(R.id.layout_solution)
+        v.click(R.id.layout_solution)
         choose("减免货款")
         assertTrue(v.shown(R.id.layout_waiver_of_payment))
         v.findViewById<RadioButton>(R.id.rb_num).isChecked = true
         keypad(v.findViewById(R.id.tv_num), "9", "0")
         addPhotos(d, v.findViewById(R.id.rv_img), "a.png")
-        v.tap(R.id.tvComplete)
+        v.click(R.id.tvComplete)
         waitUntil("saved") { d.isFinishing }
         assertTrue(shadowOf(d).resultIntent.getBooleanExtra("isSave", false))
         val saved = server.orderItemOf(9)
@@ -132,7 +116,7 @@ class ExceptionJobsTest : FormTest() {
         assertEquals(2, photos.adapter!!.itemCount)
         addPhotos(again, photos, "b.png")
         assertEquals(3, photos.adapter!!.itemCount)
-        w.tap(R.id.tvComplete)
+        w.click(R.id.tvComplete)
         waitUntil("saved again") { again.isFinishing }
         assertTrue(server.orderItemOf(9)["exceptionCredentials"].toString().matches(Regex("$first\\|$PHOTO")))
     }

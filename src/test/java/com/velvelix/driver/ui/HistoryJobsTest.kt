@@ -1,12 +1,9 @@
 package com.velvelix.driver.ui
 
-import android.app.AlertDialog
-import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.DatePicker
 import android.widget.EditText
+import com.velvelix.driver.AppTest
 import com.velvelix.driver.R
 import com.velvelix.driver.ui.fragment.HistoryFragment
 import org.junit.Assert.assertEquals
@@ -14,19 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-class HistoryJobsTest : ListTest() {
-
-    /** Answers the range picker's two date dialogs (start, then end). */
-    private fun pick(date: LocalDate) {
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        shadowOf(dialog).view.let { it as DatePicker }.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+class HistoryJobsTest : AppTest() {
 
     /** The end day of the range is sent as the next day, so a one-day range still finds that day's orders. */
     @Test
@@ -38,15 +25,15 @@ class HistoryJobsTest : ListTest() {
         val list = a.list(HistoryFragment::class.java)
         waitUntil("all delivered orders") { list.codes() == listOf("DD1009", "DD1010", "DD1003") }
 
-        val yesterday = LocalDate.now().minusDays(1)
+        val yesterday = today.minusDays(1)
         a.findViewById<View>(R.id.viewDate).performClick()
-        pick(yesterday)
-        pick(yesterday)
-        assertEquals("$yesterday 至 $yesterday", a.findViewById<android.widget.TextView>(R.id.tvDate).text.toString())
+        pickDate(yesterday)
+        pickDate(yesterday)
+        assertEquals("$yesterday 至 $yesterday", a.text(R.id.tvDate))
         waitUntil("yesterday's orders") { list.codes() == listOf("DD1009", "DD1010") }
 
         a.findViewById<View>(R.id.imgClear).performClick()
-        assertEquals("全部时段", a.findViewById<android.widget.TextView>(R.id.tvDate).text.toString())
+        assertEquals("全部时段", a.text(R.id.tvDate))
         waitUntil("all again") { list.codes().size == 3 }
 
         a.findViewById<EditText>(R.id.tv_name).run { setText("西湖"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }

@@ -1,7 +1,6 @@
 package com.velvelix.driver.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View.MeasureSpec.EXACTLY
 import android.widget.EditText
 import android.widget.TextView
@@ -10,7 +9,6 @@ import com.velvelix.driver.AppTest
 import com.velvelix.driver.BuildInfo
 import com.velvelix.driver.MainActivity
 import com.velvelix.driver.R
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,12 +23,6 @@ import org.robolectric.shadows.ShadowToast
 class LoginJobsTest : AppTest() {
 
     private fun Activity.type(id: Int, text: String?) = findViewById<EditText>(id).setText(text)
-
-    /** A click past the views' double-click guard. */
-    private fun Activity.tap(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        click(id)
-    }
 
     /** Waits for the login screen's answer (toasts reset before the click): the screen it opened, or null after a toast. */
     private fun LoginActivity.answer(): String? {

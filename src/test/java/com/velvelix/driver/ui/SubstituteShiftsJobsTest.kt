@@ -4,10 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.dranerio.common.http.ZKHttpApi
-import com.dranerio.common.widget.brv.ZKBrv
 import com.drake.brv.utils.bindingAdapter
+import com.velvelix.driver.AppTest
 import com.velvelix.driver.R
 import com.velvelix.driver.api.DriverApi
 import com.velvelix.driver.ui.fragment.SubstituteShiftsByClientFragment
@@ -22,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-class SubstituteShiftsJobsTest : DatePickerScreens() {
+class SubstituteShiftsJobsTest : AppTest() {
     private val api get() = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
     private val tomorrow = today.plusDays(1)
 
@@ -38,14 +37,12 @@ class SubstituteShiftsJobsTest : DatePickerScreens() {
 
     /** Shows the tab titled [title] by clicking its title; returns the tab's view once its first list has arrived. */
     private fun SubstituteShiftsActivity.tab(title: String): View {
-        findViewById<View>(R.id.magicIndicator).find { it is TextView && it.text.trim() == title }!!.performClick()
+        findViewById<View>(R.id.magicIndicator).all().first { it is TextView && it.text.trim() == title }.performClick()
         val cls = if (title == "按客户选择") SubstituteShiftsByClientFragment::class.java else SubstituteShiftsByDriverFragment::class.java
         val view = supportFragmentManager.fragments.first { cls.isInstance(it) }.requireView()
         waitUntil("first list") { view.list.bindingAdapter.models != null }
         return view
     }
-
-    private val View.list: RecyclerView get() = findViewById<ZKBrv>(R.id.recyclerView).rv
 
     /** Runs [action] and waits for the list the server answers. */
     private fun View.reload(action: View.() -> Unit) {
@@ -63,7 +60,7 @@ class SubstituteShiftsJobsTest : DatePickerScreens() {
         val tab = screen.tab("按客户选择")
         assertEquals("$tomorrow", tab.findViewById<TextView>(R.id.tv_end_date).text.toString())
         tab.reload { findViewById<EditText>(R.id.tv_name).setText("南山") }
-        assertEquals(1, tab.list.rows())
+        assertEquals(1, tab.list.count())
         assertEquals("南山中学食堂", tab.list.text(0, R.id.tvName))
         tab.tick(0)
         tab.findViewById<View>(R.id.layout_complete).performClick()
@@ -112,7 +109,7 @@ class SubstituteShiftsJobsTest : DatePickerScreens() {
         take(104L, 105L)
         val screen = open(1)
         val tab = screen.tab("按客户选择")
-        assertEquals(2, tab.list.rows())
+        assertEquals(2, tab.list.count())
         tab.tick(0)
         later()
         tab.tick(0)

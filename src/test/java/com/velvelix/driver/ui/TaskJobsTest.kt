@@ -1,19 +1,9 @@
 package com.velvelix.driver.ui
 
-import android.app.Activity
-import android.app.Dialog
-import android.os.Environment
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.dranerio.common.widget.brv.ZKBrv
 import com.dranerio.core.http.httpbase.ResultState
-import com.luck.picture.lib.PictureSelectorActivity
 import com.velvelix.driver.AppTest
 import com.velvelix.driver.R
 import com.velvelix.driver.bean.TaskItemBean
@@ -26,57 +16,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 import java.time.LocalDate
 
-/** Helpers shared by the task and history tests: lists as the screens show them. */
-abstract class ListTest : AppTest() {
-    val today = LocalDate.now().toString()
-
-    /** A plain screen to start the app's screens from, as their start() functions need an activity. */
-    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    fun FragmentActivity.list(cls: Class<*>): RecyclerView =
-        supportFragmentManager.fragments.first { cls.isInstance(it) }.requireView().findViewById<ZKBrv>(R.id.recyclerView).rv
-
-    fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return (0 until childCount).map { getChildAt(it) }
-    }
-
-    fun RecyclerView.codes() = rows().mapNotNull { it.findViewById<TextView>(R.id.tvOrderCode)?.text?.removePrefix("订单编号：")?.toString() }
-
-    fun RecyclerView.row(code: String) = rows().first { it.findViewById<TextView>(R.id.tvOrderCode)?.text?.endsWith(code) == true }
-
-    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    /** Lets time pass, so that a second tap is not swallowed as a double tap. */
-    fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-}
-
 @RunWith(RobolectricTestRunner::class)
-class TaskJobsTest : ListTest() {
-    private val tomorrow = LocalDate.now().plusDays(1).toString()
+class TaskJobsTest : AppTest() {
+    private val tomorrow = today.plusDays(1)
 
-    private fun tasks(lineId: Long?, time: String): TaskActivity {
+    private fun tasks(lineId: Long?, time: LocalDate): TaskActivity {
         loginAs("driver01")
         val host = host()
-        TaskActivity.start(host, lineId, "线路", time)
+        TaskActivity.start(host, lineId, "线路", "$time")
         return next(host, TaskActivity::class.java)
     }
 
     /** Opens an undelivered order of the day from its row: the loading view, or with loading=false the read-only one. */
-    private fun order(lineId: Long, time: String, code: String, loading: Boolean): TaskDetailsActivity {
+    private fun order(lineId: Long, time: LocalDate, code: String, loading: Boolean): TaskDetailsActivity {
         val a = tasks(lineId, time)
         val list = a.list(UndeliveredFragment::class.java)
         waitUntil("order $code") { code in list.codes() }
@@ -183,26 +139,17 @@ class TaskJobsTest : ListTest() {
     @Test
     fun finishingADeliveryNeedsAPhotoAndUploadsIt() {
         val a = tasks(1, today)
-        File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign.png").writeBytes(PNG)
         val list = a.list(UndeliveredFragment::class.java)
         waitUntil("order") { "DD1001" in list.codes() }
         list.row("DD1001").findViewById<View>(R.id.tvComplete).performClick()
         val upload = dialog()
         upload.findViewById<View>(R.id.btn_dialog_confirm).performClick()
         assertEquals("至少上传一张配送图片", lastToast())
-        upload.findViewById<RecyclerView>(R.id.imageRecyclerView).also { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }
-            .getChildAt(0).performClick()
-        val picker = Robolectric.buildActivity(PictureSelectorActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
-        val root = picker.window.decorView as ViewGroup
-        fun <V : View> ViewGroup.find(cls: Class<V>): List<V> = (0 until childCount).flatMap {
-            val c = getChildAt(it); (if (cls.isInstance(c)) listOf(cls.cast(c)) else emptyList()) + ((c as? ViewGroup)?.find(cls) ?: emptyList())
-        }
-        root.find(ListView::class.java).single().setItemChecked(0, true)
-        root.find(Button::class.java).first { it.text == "确定" }.performClick()
+        addPhotos(a, upload.findViewById(R.id.imageRecyclerView), "sign.png")
         later()
         upload.findViewById<View>(R.id.btn_dialog_confirm).performClick()
         waitUntil("delivered on the server") { server.taskOf("DD1001")["isDelivery"] == true }
-        assertTrue((server.taskOf("DD1001")["deliveryIamge"] as String).matches(Regex("upload/\\w+\\.png")))
+        assertTrue((server.taskOf("DD1001")["deliveryIamge"] as String).matches(PHOTO))
         waitUntil("gone from the undelivered list") { "DD1001" !in list.codes() }
         assertTrue(!dialog().isShowing)
     }
@@ -210,15 +157,9 @@ class TaskJobsTest : ListTest() {
     @Test
     fun substituteOrdersFinishAfterConfirm() {
         loginAs("driver01")
-        val token = server.tokenFor("driver01")
-        (URL(server.baseUrl() + "app/delivery/deliverySubsitituteSave").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            setRequestProperty("Authorization", "Bearer $token"); setRequestProperty("Content-Type", "application/json")
-            outputStream.write("""[{"routesId":3,"deliveryDate":"$today","customId":104,"customName":"南山中学食堂"}]""".toByteArray())
-            check(inputStream.readBytes().decodeToString().contains("\"code\":200"))
-        }
+        takeOver(today)
         val host = host()
-        SSTaskActivity.start(host, arrayListOf("104"), today)
+        SSTaskActivity.start(host, arrayListOf("104"), "$today")
         val a = next(host, SSTaskActivity::class.java)
         val undelivered = a.list(SSUndeliveredFragment::class.java)
         val delivered = a.list(SSDeliveredFragment::class.java)
@@ -245,10 +186,5 @@ class TaskJobsTest : ListTest() {
         val d = next(host, TaskDetailsActivity::class.java)
         assertEquals("10.00", d.text(R.id.tv_weight))
         assertEquals("5.00", d.text(R.id.tv_weight1))
-    }
-
-    private companion object {
-        val PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
     }
 }
