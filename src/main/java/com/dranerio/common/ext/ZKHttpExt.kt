@@ -149,3 +149,9 @@ fun <T> ZKBrv.doOnRefresh(suspendFunc: suspend () -> BaseResponse<T?>, block: Ht
     }
     return this
 }
+
+/** Each refresh of the list runs onRefresh; what it throws goes to onError. */
+fun ZKBrv.doOnRefresh(onRefresh: () -> Unit, onError: (Throwable) -> Unit): ZKBrv {
+    page.onRefresh { runCatching(onRefresh).onFailure(onError) }
+    return this
+}

@@ -84,7 +84,7 @@ class ExceptionActivity : ZKBaseTitleActivity<ActivityExceptionBinding, DriverMo
             }
 
         }
-            .doOnRefresh({
+            .doOnRefresh(suspendFunc = {
                 // Query up to the day after the selected end date
                 val endDateStr = if (endDate.isNullOrEmpty()) null else {
                     // 24 * 60 * 60 * 1000 is 86,400,000 ms, one day, so the end date is sent moved

@@ -209,7 +209,7 @@ class DeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
                     }
                 }
             }
-        }.doOnRefresh({
+        }.doOnRefresh(suspendFunc = {
             // The time is read from the hosting activity on every refresh, so a date changed there
             // takes effect on the next refresh.
             var time = (mActivity as TaskActivity).time

@@ -151,7 +151,7 @@ class HistoryFragment : ZKBaseFragment<FragmentHistoryBinding, DriverModel>(){
                 }
 
             }
-        }.doOnRefresh({
+        }.doOnRefresh(suspendFunc = {
             // Sends the day after endDate as the upper bound (endDate plus 86,400,000 ms, the
             // product 1000*60*60*24), so a chosen end day D goes out as D+1. A null or empty
             // endDate sends null.

@@ -215,7 +215,7 @@ val list = (activity as SSTaskActivity).list
             }
 
         }
-        }.doOnRefresh({
+        }.doOnRefresh(suspendFunc = {
             getApi(DriverApi::class.java).getDeliveryTasksSubsititute(list)
         }){
             onSuccess {

@@ -185,7 +185,7 @@ class SSUndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>()
                     TaskDetailsActivity.start(mActivity,getModel(),false)
                 }
             }
-        }.doOnRefresh({
+        }.doOnRefresh(suspendFunc = {
             getApi(DriverApi::class.java).getDeliveryTasksSubsititute(list)
         }) {
             onSuccess {

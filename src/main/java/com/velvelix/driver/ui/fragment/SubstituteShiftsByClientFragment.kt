@@ -105,7 +105,7 @@ public class SubstituteShiftsByClientFragment : ZKBaseFragment<FragmentSubstitut
                 }
             }
         }.doOnRefresh(
-                {
+                suspendFunc = {
                     // The same date is passed as both range bounds, so only that one day is
                     // queried.
                     getApi<DriverApi>().getDeliveryRoutesList(null, tv_name.text.toString(), LocalDate.parse(tv_end_date.text.toString()), LocalDate.parse(tv_end_date.text.toString()), status)

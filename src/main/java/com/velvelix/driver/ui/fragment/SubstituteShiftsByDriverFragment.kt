@@ -117,7 +117,7 @@ class SubstituteShiftsByDriverFragment : ZKBaseFragment<FragmentSubstituteShifts
                 }
             }
 
-        }.doOnRefresh({
+        }.doOnRefresh(suspendFunc = {
             // The same date is passed as both start and end, so the query covers a single day; the
             // name box text acts as the driver filter.
             getApi(DriverApi::class.java).getDeliveryRoutesList(

@@ -3,6 +3,7 @@ package com.dranerio.home.ui.activity.test
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.drake.brv.utils.setup
+import com.dranerio.common.ext.doOnRefresh
 import com.dranerio.common.widget.brv.ZKBrv
 import com.dranerio.home.R
 
@@ -28,10 +29,4 @@ class BrvTestActivity : AppCompatActivity() {
            brv.showError(it)
        }).showLoading()
     }
-}
-
-/** Each refresh runs onRefresh; what it throws goes to onError. */
-private fun ZKBrv.doOnRefresh(onRefresh: () -> Unit, onError: (Throwable) -> Unit): ZKBrv {
-    page.onRefresh { runCatching(onRefresh).onFailure(onError) }
-    return this
 }
