@@ -47,6 +47,7 @@ class MMKV private constructor(private val file: File) {
         }
     }
 
+    fun containsKey(key: String) = props.containsKey(key)
     fun decodeString(key: String): String? = get(key, 'S')
     fun decodeBool(key: String, defaultValue: Boolean) = get(key, 'Z')?.toBoolean() ?: defaultValue
     fun decodeInt(key: String) = get(key, 'I')?.toIntOrNull() ?: 0

@@ -87,7 +87,7 @@ object ZKMmkvUtils {
 
     fun getDouble(key: String,defult:Double): Double {
         val mmkv = MMKV.defaultMMKV()
-        if(mmkv!!.decodeDouble(key) ==0.0){
+        if(!mmkv!!.containsKey(key)){
             return defult
         }
         return mmkv.decodeDouble(key)
@@ -99,7 +99,7 @@ object ZKMmkvUtils {
 
     fun getFloat(key: String,defult:Float): Float {
         val mmkv = MMKV.defaultMMKV()
-        if(mmkv!!.decodeFloat(key) ==0f){
+        if(!mmkv!!.containsKey(key)){
             return defult
         }
         return mmkv.decodeFloat(key)
@@ -111,7 +111,7 @@ object ZKMmkvUtils {
     }
     fun getInt(key: String,defult:Int): Int {
         val mmkv = MMKV.defaultMMKV()
-        if(mmkv!!.decodeInt(key) ==0){
+        if(!mmkv!!.containsKey(key)){
             return defult
         }
         return mmkv.decodeInt(key)

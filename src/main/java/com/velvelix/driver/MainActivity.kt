@@ -98,9 +98,9 @@ class MainActivity : ZKBaseTitleActivity<ActivityMain2Binding, DriverModel>() {
 
         initPagerView()
 
-        LiveEventBus.get("退出", String::class.java).observeForever {
+        LiveEventBus.get("退出", String::class.java).observe(this) {
             // Every request failing with 401 posts this; only the first one, and only a live screen, opens login.
-            if (isFinishing) return@observeForever
+            if (isFinishing) return@observe
             ZKMmkvUtils.put("auto_login", false)
             ZKMmkvUtils.exitLogin()
             mActivity.finish()
@@ -229,8 +229,8 @@ class MainActivity : ZKBaseTitleActivity<ActivityMain2Binding, DriverModel>() {
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             if (data != null) {
                 val content = data.getStringExtra("codedContent")
-                type = content?.substring(0,3).toString()
-                code = content?.substring(3,content.length).toString()
+                type = content?.take(3).toString()
+                code = content?.drop(3).toString()
                 if(type=="001"){
                     typeInt=1
                     val sign =
@@ -292,13 +292,13 @@ class MainActivity : ZKBaseTitleActivity<ActivityMain2Binding, DriverModel>() {
                 val result = response.body?.string()
 
                 result?.let {
+                    val gson = Gson()
+                    val versionResponse: VersionResponse = gson.fromJson(it, VersionResponse::class.java)
+                    val data = versionResponse.data ?: return@let
                     runOnUiThread {
-                        val gson = Gson()
-                        val versionResponse: VersionResponse = gson.fromJson(it, VersionResponse::class.java)
-                        val data = versionResponse.data
                         Log.i("updateApp", data.toString())
                         val currentVersionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
-                        if (currentVersionCode < data!!.verNumber) {
+                        if (currentVersionCode < data.verNumber) {
                             updateApp(context, data)
                         }
                     }

@@ -20,6 +20,8 @@ import com.velvelix.driver.ui.HistoryActivity
 import com.velvelix.driver.ui.SSTaskActivity
 import com.velvelix.driver.ui.SettingActivity
 import com.velvelix.driver.ui.TaskActivity
+import com.velvelix.driver.ui.fragment.MainFragment
+import com.velvelix.driver.ui.fragment.UserFragment
 import com.yzq.zxinglibrary.android.CaptureActivity
 import java.time.Duration
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
@@ -161,6 +163,17 @@ class MainJobsTest : AppTest() {
         assertEquals("13800000001", shadowOf(main).nextStartedActivity.getStringExtra("phoneNumber"))
     }
 
+    /** The home and 我的 pages' start() open the main screen that holds them. */
+    @Test
+    fun homeAndMyPageStartOpenTheMainScreen() {
+        loginAs()
+        val host = host()
+        MainFragment.start(host)
+        next(host, MainActivity::class.java).fragment<MainFragment>()
+        UserFragment.start(host)
+        next(host, MainActivity::class.java).fragment<UserFragment>()
+    }
+
     /** Types into the settings screen's input dialog and confirms. */
     private fun SettingActivity.enter(id: Int, text: String) {
         tap(id)
@@ -195,6 +208,15 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
+    fun settingsSendTheCodeToThePhoneAsEdited() {
+        val settings = settings("13800000001")
+        settings.enter(R.id.tvPhone, "13800000009")
+        settings.tap(R.id.tvCode)
+        waitUntil("code") { server.lastCode("13800000009") != null }
+        assertNull(server.lastCode("13800000001"))
+    }
+
+    @Test
     fun settingsFieldChecksAndAFailedCodeRequestFreesTheButton() {
         val settings = settings("")
         settings.tap(R.id.tvSubmit)
@@ -206,6 +228,7 @@ class MainJobsTest : AppTest() {
         settings.tap(R.id.tvSubmit)
         assertEquals("姓名不能为空", lastToast())
 
+        settings.enter(R.id.tvPhone, "1380000")
         settings.tap(R.id.tvCode)
         val button = settings.findViewById<TextView>(R.id.tvCode)
         waitUntil("code refused") { button.text == "重新获取" }
@@ -243,6 +266,8 @@ class MainJobsTest : AppTest() {
         val main = qrMain()
         main.scan("002xyz")
         assertEquals("002", lastToast())
+        main.scan("01")
+        assertEquals("01", lastToast())
         main.scan("001abc")
         waitUntil("accepted") { server.qrState("abc") == "accepted" }
         ShadowToast.reset()
@@ -262,5 +287,19 @@ class MainJobsTest : AppTest() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("download") { shadowOf(dialog).message?.startsWith("下载完成") == true }
         assertNull(lastToast())
+    }
+
+    @Test
+    fun aVersionAnswerWithoutDataLeavesTheMainScreenUp() {
+        loginAs()
+        System.setProperty("zk.version.host", server.baseUrl() + "none/")
+        try {
+            val main = mainScreen()
+            val t = System.currentTimeMillis()
+            waitUntil("the version answer") { System.currentTimeMillis() - t > 1500 }
+            assertFalse(main.isFinishing)
+        } finally {
+            System.clearProperty("zk.version.host")
+        }
     }
 }

@@ -61,9 +61,9 @@ open class ZKKeyboardNumDeal(
         position: Int? = null,
         block: ((() -> Unit) -> Unit)?
     ) {
-        // With no position the view is appended at the current map size, and an existing position
+        // With no position the view is appended after the highest key, and an existing position
         // replaces the view already stored there.
-        val realIndex = position ?: listView.size
+        val realIndex = position ?: ((listView.keys.maxOrNull() ?: -1) + 1)
         setNullKeyListener(textView)
         // The tag carries the index so the click handler and refreshRecyclerBgUI can read it back
         // from the view.
@@ -93,7 +93,7 @@ open class ZKKeyboardNumDeal(
     fun getCurView(): View? {
         val view = listView[editIndex] ?: return null
         if (isParentView) {
-            view.parent as View
+            return view.parent as View
         }
         return view
     }
@@ -167,7 +167,7 @@ open class ZKKeyboardNumDeal(
         textView: TextView,
         position: Int? = null,
     ) {
-        val realIndex = position ?: listView.size
+        val realIndex = position ?: ((listView.keys.maxOrNull() ?: -1) + 1)
         setNullKeyListener(textView)
         textView.tag = realIndex
         listView[realIndex] = textView
@@ -205,21 +205,20 @@ open class ZKKeyboardNumDeal(
                 DialogUtils.keyboardDialog(context, "", isNextDisplay) { str, which ->
                     when (which) {
                         0 -> {
-                            // Clamps in case the index points past the last registered view; this
-                            // assumes keys run from 0 to size - 1.
-                            if (editIndex >= listView.size) {
-                                editIndex = listView.size - 1
+                            // Clamps in case the index points past the last registered view.
+                            if (editIndex > listView.keys.max()) {
+                                editIndex = listView.keys.max()
                             }
                             setText(str)
                             blockRefresh()
                         }
                         2 -> {
                             refreshBgUI(listView[editIndex], false)
-                            // Cycles through fields; with 3 views, Next from index 2 goes back to
-                            // 0.
+                            // Cycles through fields; with views at 0, 1 and 2, Next from 2 goes
+                            // back to the lowest key, 0.
                             editIndex += 1
-                            if (editIndex >= listView.size) {
-                                editIndex = 0
+                            if (editIndex > listView.keys.max()) {
+                                editIndex = listView.keys.min()
                             }
                             refreshBgUI(listView[editIndex], true)
                             DialogUtils.setKeyboardDialogValue(dialogKeyboard!!, null)

@@ -8,10 +8,8 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -200,6 +198,8 @@ class TitleView : RelativeLayout {
     private lateinit var layerDrawable: LayerDrawable
 
     fun setStyle(style: Style): TitleView {
+        // Leaving NONE shows the title bar again.
+        if (this.style == Style.NONE && style != Style.NONE) visible()
         this.style = style
         when (style) {
             // NONE hides the whole title bar, not just its background.
@@ -337,10 +337,10 @@ class TitleView : RelativeLayout {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         // Runs only after a non-AT_MOST measure. The first inflated child then gets match-parent
-        // params with bottom gravity on every layout pass.
-        if (IS_EXACTLY) {
-            getChildAt(0).layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
-                gravity = Gravity.BOTTOM
+        // params aligned to the bottom, once.
+        if (IS_EXACTLY && getChildAt(0).layoutParams.height != LayoutParams.MATCH_PARENT) {
+            getChildAt(0).layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
+                addRule(ALIGN_PARENT_BOTTOM)
             }
         }
     }

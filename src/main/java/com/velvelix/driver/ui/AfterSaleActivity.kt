@@ -153,27 +153,25 @@ class AfterSaleActivity : ZKBaseTitleActivity<ActivityAfterSaleBinding, DriverMo
             findViewById<RecyclerView>(R.id.recyclerViewWeighting).bindingAdapter.models = this.itemsForWeight
         }
         // Total weight in 斤; 公斤 and 千克 count double
-        var sum = 0
-        // Each quantity is cut to an integer before doubling, e.g. 2.5 公斤 adds 4. Any other unit
-        // adds nothing.
+        var sum = 0.0
+        // Fractions are kept, e.g. 2.5 公斤 adds 5. Any other unit adds nothing.
         if (data != null && data.itemsForWeight != null) {
             for (i in 0 until data.itemsForWeight!!.size) {
                 when (data.itemsForWeight?.get(i)?.goodsPriceUnit) {
                     "斤" -> {
-                        sum += data.itemsForWeight?.get(i)?.centBasketNum?.toInt() ?: 0
+                        sum += data.itemsForWeight?.get(i)?.centBasketNum?.toDouble() ?: 0.0
                     }
                     "公斤" -> {
-                        sum += (data.itemsForWeight?.get(i)?.centBasketNum?.toInt() ?: 0) * 2
+                        sum += (data.itemsForWeight?.get(i)?.centBasketNum?.toDouble() ?: 0.0) * 2
                     }
                     "千克" -> {
-                        sum += (data.itemsForWeight?.get(i)?.centBasketNum?.toInt() ?: 0) * 2
+                        sum += (data.itemsForWeight?.get(i)?.centBasketNum?.toDouble() ?: 0.0) * 2
                     }
                 }
             }
 
         }
-        // sum is an integer, so this always ends in ".00".
-        findViewById<TextView>(R.id.tvWeight).text = String.format("%.2f斤", sum.toDouble())
+        findViewById<TextView>(R.id.tvWeight).text = String.format("%.2f斤", sum)
 
         findViewById<TextView>(R.id.tvTitleOther).text =
             String.format("非计重商品（%d）", data.run { this!!.itemsForOther?.size })

@@ -61,6 +61,11 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
 
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
+        // A form restored after recreation has no order to show yet; the order request below
+        // brings a fresh one.
+        supportFragmentManager.findFragmentById(R.id.fragmentLayout)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         // Key must match the one start() writes. Without the extra this is null and no order is
         // fetched.
         taskSubItem = intent.getParcelableExtra("taskItemBean")
@@ -127,10 +132,10 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
                         startActivity(call2Intent)
                     }
 
-                    // This runs on every success, so each emission adds another fragment into
-                    // fragmentLayout.
+                    // This runs on every success; replace swaps in a fresh fragment for the new
+                    // order, so fragmentLayout never holds more than one.
                     supportFragmentManager.beginTransaction()
-                        .add(R.id.fragmentLayout, AfterSaleDetailsFragment()).commit()
+                        .replace(R.id.fragmentLayout, AfterSaleDetailsFragment()).commit()
                 }
 
             }

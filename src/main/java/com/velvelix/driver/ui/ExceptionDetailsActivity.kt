@@ -58,6 +58,11 @@ class ExceptionDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
     var id: String? = null
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
+        // A form restored after recreation has no order item yet; the reloaded item adds a fresh
+        // one.
+        supportFragmentManager.findFragmentById(R.id.fragmentLayout)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         exceptionOrderItem = intent.getParcelableExtra("exceptionItem")
         // With no item or no id, no request is sent, orderItem never succeeds, and no detail
         // fragment is added.

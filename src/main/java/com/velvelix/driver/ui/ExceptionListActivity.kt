@@ -43,7 +43,7 @@ class ExceptionListActivity : ZKBaseTitleActivity<ActivityExceptionListBinding, 
 待划分责任1
 已处理2*/
         titleView.setTitle(
-            when (item?.orderItems?.get(0)?.exceptionStatus) {
+            when (item?.orderItems?.firstOrNull()?.exceptionStatus) {
                 0 -> "待处理商品"
                 1 -> "待划分责任商品"
                 2 -> "已处理商品"
@@ -78,7 +78,7 @@ class ExceptionListActivity : ZKBaseTitleActivity<ActivityExceptionListBinding, 
         // The fragment is added after the header texts are filled.
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.fragmentLayout, ExceptionListFragment())
+            .replace(R.id.fragmentLayout, ExceptionListFragment())
             .commit()
     }
 

@@ -46,7 +46,7 @@ class HistoryActivity : ZKBaseTitleActivity<ActivityHistoryBinding, DriverModel>
         // 0 means no line id was passed
         this.lineId = if (lineId == 0L) null else lineId
         supportFragmentManager.beginTransaction()
-            .add(R.id.layout, HistoryFragment())
+            .replace(R.id.layout, HistoryFragment())
             .commit()
     }
     companion object {

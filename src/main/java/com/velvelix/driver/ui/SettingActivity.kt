@@ -71,9 +71,9 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
         tvCode.singleClick {
             var test = viewModel
             if (test != null) {
-                // Sends the phone from the launching intent, not tvPhone's text, so a number
-                // edited through the dialog is not used here.
-                test?.getPhoneCode(phone)
+                // Sends tvPhone's text, so a number edited through the dialog gets the code that
+                // submit sends with it.
+                test?.getPhoneCode(tvPhone.text.toString())
             }
             // The countdown starts at once, whatever the request's result; a failed loginCode
             // restores the button the same way onFinish does.

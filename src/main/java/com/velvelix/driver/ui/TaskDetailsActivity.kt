@@ -216,6 +216,7 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
               ConstraintSet.PARENT_ID,
               ConstraintSet.BOTTOM
             )
+            constraintSet.applyTo(findViewById<ConstraintLayout>(R.id.layoutTask))
             findViewById<CardView>(R.id.cvWeighingAssistant).gone()
             findViewById<LinearLayout>(R.id.layoutWeight).gone()
             findViewById<LinearLayout>(R.id.layoutWeight1).gone()
@@ -321,6 +322,7 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
         ConstraintSet.PARENT_ID,
         ConstraintSet.BOTTOM
       )
+      constraintSet.applyTo(findViewById<ConstraintLayout>(R.id.layoutTask))
       findViewById<CardView>(R.id.cvWeighingAssistant).gone()
       findViewById<LinearLayout>(R.id.layoutWeight).gone()
       findViewById<LinearLayout>(R.id.layoutWeight1).gone()

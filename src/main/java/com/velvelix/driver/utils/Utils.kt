@@ -401,9 +401,10 @@ object Utils {
         }
         dialog.findViewById<TextView>(R.id.tvName).text = name
         dialog.findViewById<TextView>(R.id.tvNetWeight).text = netWeight.toString()
-        // Before any add, delete or frame change this shows netWeight alone, with no frame weight
-        // added.
-        dialog.findViewById<TextView>(R.id.tvWeightWithBasket).text = "%.2f".format(netWeight)
+        // Shows netWeight plus the weights of the frames the existing records use, as every later
+        // add, delete or frame change does.
+        dialog.findViewById<TextView>(R.id.tvWeightWithBasket).text =
+            "%.2f".format((netWeight + getWeightWithBasket(sumList, frameList)))
         rv.linear(RecyclerView.VERTICAL)
             .divider {
                 setDivider(10)
@@ -430,7 +431,9 @@ object Utils {
                         findView<TextView>(R.id.tvWeight),
                         dialog.findViewById(R.id.linearLayout)
                     )
-                    findView<TextView>(R.id.tvWeight).addTextChangedListener(object :
+                    // One watcher per row view: it reads the row's position when the text changes,
+                    // so later binds of the same view keep it.
+                    if (findView<TextView>(R.id.tvWeight).getTag(R.id.tvWeight) == null) findView<TextView>(R.id.tvWeight).addTextChangedListener(object :
                         TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
                         }
@@ -450,7 +453,7 @@ object Utils {
                             callback.onAssistantListChange(weighingRecordsList)
 
                         }
-                    })
+                    }.also { findView<TextView>(R.id.tvWeight).setTag(R.id.tvWeight, it) })
                     ArrayAdapter(context, R.layout.item_text, listValue).apply {
                         // Specify the layout to use when the list of choices appears
                         setDropDownViewResource(R.layout.item_text)

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velvelix.driver.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +57,16 @@ class ZKKeyboardNumDealTest {
         press("", "3")
         assertEquals("3", second.text.toString())
         assertEquals("7", first.text.toString())
+    }
+
+    /** Built for fields that sit in a row, the helper hands back the row of the field being typed into. */
+    @Test
+    fun currentViewIsTheRowOfTheFieldWhenBuiltForParentViews() {
+        val a = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val field = TextView(a)
+        val row = LinearLayout(a).apply { addView(field) }
+        val keyboard = ZKKeyboardNumDeal(a, true, null, true).apply { addView(field) }
+        field.performClick()
+        assertSame(row, keyboard.getCurView())
     }
 }

@@ -4,6 +4,7 @@ import com.dranerio.core.http.httpbase.ResultState
 import com.dranerio.core.http.httpbase.ResultStateWrapper
 import com.velvelix.driver.AppTest
 import com.velvelix.driver.bean.ImgBean
+import com.velvelix.driver.ui.HistoryActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -58,5 +59,14 @@ class DriverModelTest : AppTest() {
         waitUntil("upload") { img != null }
         assertTrue(img!!.data!!.startsWith("upload/"))
         assertEquals(String(bytes), String(URL(server.baseUrl() + img!!.data).readBytes()))
+    }
+
+    @Test
+    fun uploadMoreFileWithNoPicturesGoesOnToTheSubmit() {
+        loginAs("driver01")
+        val screen = launch(HistoryActivity::class.java).get()
+        var submitted = false
+        DriverModel().uploadMoreFile(screen, HashMap(), emptyList(), { submitted = true }, { throw it })
+        assertTrue(submitted)
     }
 }

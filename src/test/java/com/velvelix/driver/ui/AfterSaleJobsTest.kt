@@ -1,6 +1,8 @@
 package com.velvelix.driver.ui
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvelix.driver.AppTest
 import com.velvelix.driver.R
 import com.velvelix.driver.bean.TaskItemBean
+import com.velvelix.driver.bean.TaskSubItemBean
 import com.velvelix.driver.ui.fragment.AfterSaleDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,11 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class AfterSaleJobsTest : AppTest() {
     private lateinit var list: AfterSaleActivity
     private lateinit var opened: Intent
+    private lateinit var details: ActivityController<AfterSaleDetailsActivity>
 
     /** The after-sale list of a delivered order, then the report form of one item from its 异常处理 button. */
     private fun form(code: String, name: String): Pair<AfterSaleDetailsActivity, View> {
@@ -36,7 +41,8 @@ class AfterSaleJobsTest : AppTest() {
         waitUntil("items") { item(name) != null }
         item(name)!!.click(R.id.tv_is_loading)
         opened = shadowOf(list).nextStartedActivityForResult.intent
-        val d = Robolectric.buildActivity(AfterSaleDetailsActivity::class.java, opened).setup().get()
+        details = Robolectric.buildActivity(AfterSaleDetailsActivity::class.java, opened).setup()
+        val d = details.get()
         val f = d.fragment<AfterSaleDetailsFragment>()
         waitUntil("exception types") { f.viewModel.idle() }
         return d to f.requireView()
@@ -106,12 +112,20 @@ class AfterSaleJobsTest : AppTest() {
             t.text = over
             assertEquals(max, t.text.toString())
             assertEquals(msg, lastToast())
+            // Pasted over the whole field, the text changes in place; it is turned back all the same.
+            d.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(null, over))
+            t.onTextContextMenuItem(android.R.id.selectAll)
+            t.onTextContextMenuItem(android.R.id.paste)
+            assertEquals(max, t.text.toString())
         }
         limit(R.id.tv_percentage, "100", "100.5", "请勿输入超过100%的数值")
         limit(R.id.tv_num, "75", "75.01", "请勿超过实付金额")
         limit(R.id.tv_weight, "30", "30.5", "请勿超过异常数量")
         limit(R.id.tv_exception_count, "30", "31", "请勿超过实供数量")
         assertEquals("共:75.00元", v.text(R.id.tv_weight_price))
+        // Over the limit into an empty field, the weight goes back to empty and its price to 0.
+        v.findViewById<TextView>(R.id.tv_weight).apply { text = ""; text = "30.5" }
+        assertEquals("共:0元", v.text(R.id.tv_weight_price))
         listOf(R.id.tv_percentage, R.id.tv_num, R.id.tv_weight).forEach { v.findViewById<TextView>(it).text = "" }
         later()
         v.click(R.id.tvComplete)
@@ -122,6 +136,15 @@ class AfterSaleJobsTest : AppTest() {
         v.click(R.id.tvComplete)
         assertEquals("请输入异常数量", lastToast())
         assertFalse(d.isFinishing)
+    }
+
+    /** Turned (recreated), the form screen shows one form, filled with the order again. */
+    @Test
+    fun recreatedFormScreenShowsOneForm() {
+        form("DD1003", "西红柿")
+        val d = details.recreate().get()
+        waitUntil("order") { d.viewModel.idle() }
+        assertEquals("30.00斤", d.fragment<AfterSaleDetailsFragment>().requireView().text(R.id.tv_cent_basket_num))
     }
 
     /** A saved report fills the form (type and solution from the server's list); a refusal of the server is shown. */
@@ -135,6 +158,18 @@ class AfterSaleJobsTest : AppTest() {
         v.click(R.id.tvComplete)
         waitUntil("refusal") { lastToast() == "该异常已在处理，不能修改" }
         assertFalse(d.isFinishing)
+    }
+
+    /** The weight title adds up the weighed items in 斤, 公斤 counting double, fractions included. */
+    @Test
+    fun weightTitleKeepsFractions() {
+        loginAs("driver01")
+        val host = host()
+        fun weighed(name: String, unit: String, n: Float) = TaskSubItemBean(null, name, unit, unit, n, n.toDouble(), true, false, 1, true, false)
+        AfterSaleActivity.start(host, TaskItemBean(null, null, null, null, null, null, null, "DD1001", null, null, true, false, true, 1,
+            null, mutableListOf(weighed("大白菜", "斤", 20.5f), weighed("猪五花肉", "公斤", 9.8f)), mutableListOf(), null))
+        list = next(host, AfterSaleActivity::class.java)
+        assertEquals("40.10斤", list.text(R.id.tvWeight))
     }
 
     /** Which sections each solution id (4 to 14) shows: return, waiver. */

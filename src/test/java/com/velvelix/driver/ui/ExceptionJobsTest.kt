@@ -1,5 +1,8 @@
 package com.velvelix.driver.ui
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -8,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dranerio.common.base.fragment.ZKBaseFragment
 import com.velvelix.driver.AppTest
 import com.velvelix.driver.R
+import com.velvelix.driver.bean.ExceptionBean
 import com.velvelix.driver.ui.fragment.ExceptionDetailsFragment
 import com.velvelix.driver.ui.fragment.ExceptionUltimateSolutionDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -119,5 +124,52 @@ class ExceptionJobsTest : AppTest() {
         w.click(R.id.tvComplete)
         waitUntil("saved again") { again.isFinishing }
         assertTrue(server.orderItemOf(9)["exceptionCredentials"].toString().matches(Regex("$first\\|$PHOTO")))
+    }
+
+    /** Pasting a value over its cap into a field of the pending form puts the previous text back. */
+    @Test
+    fun pendingItemRefusesValuesOverTheCapsAndNoSolution() {
+        val (_, d) = details("0", "DD1003", "食用油")
+        val f = d.fragment<ExceptionDetailsFragment>()
+        val v = f.requireView()
+        listOf(R.id.tv_percentage to "150", R.id.tv_num to "300", R.id.tv_weight to "5", R.id.tv_exception_count to "5").forEach { (id, over) ->
+            val field = v.findViewById<EditText>(id)
+            val before = field.text.toString()
+            d.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", over))
+            field.onTextContextMenuItem(android.R.id.paste)
+            assertEquals(before, field.text.toString())
+        }
+        assertEquals("请勿超过实供数量", lastToast())
+        f.solutionType = null
+        v.click(R.id.tvComplete)
+        assertEquals("请选择异常类型和解决方案", lastToast())
+        assertTrue(!d.isFinishing)
+    }
+
+    /** A screen [from] started, rebuilt as after a rotation. */
+    private fun <T : Activity> rotated(from: Activity, cls: Class<T>): T =
+        Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().recreate().get()
+
+    @Test
+    fun rotatedScreensKeepOneListAndOneForm() {
+        val a = orders("2")
+        waitUntil("orders") { "DD1010" in a.list.codes() }
+        a.list.row("DD1010").performClick()
+        val l = rotated(a, ExceptionListActivity::class.java)
+        waitUntil("items") { l.supportFragmentManager.fragments.isNotEmpty() && l.findViewById<RecyclerView>(R.id.recyclerView).count() > 0 }
+        assertEquals(1, l.supportFragmentManager.fragments.size)
+        l.findViewById<RecyclerView>(R.id.recyclerView).item("猪里脊").performClick()
+        val d = rotated(l, ExceptionDetailsActivity::class.java)
+        waitUntil("answers") { d.viewModel.idle() && d.supportFragmentManager.fragments.all { (it as ZKBaseFragment<*, *>).viewModel.idle() } }
+        assertEquals(1, d.supportFragmentManager.fragments.size)
+        assertEquals("退货并减免", d.fragment<ExceptionUltimateSolutionDetailsFragment>().requireView().text(R.id.tv_solution))
+    }
+
+    @Test
+    fun orderWithNoItemsShowsTheFallbackTitle() {
+        loginAs("driver01")
+        val host = host()
+        ExceptionListActivity.start(host, ExceptionBean("DD1003", today.toString(), "西湖大酒店", "西湖路1号", mutableListOf()))
+        assertEquals("类型错误，请联系技术支持", next(host, ExceptionListActivity::class.java).mTitleView.getTitle())
     }
 }

@@ -9,6 +9,7 @@ import com.velvelix.driver.ui.fragment.HistoryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -44,5 +45,17 @@ class HistoryJobsTest : AppTest() {
         assertEquals(TaskDetailsActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
         row.findViewById<View>(R.id.tvComplete).performClick()
         assertEquals(AfterSaleActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aRecreatedScreenShowsItsLineOnce() {
+        loginAs("driver01")
+        val host = host()
+        HistoryActivity.start(host, 2L, "西城线")
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        screen.recreate()
+        val a = screen.get()
+        waitUntil("the line's orders") { a.list(HistoryFragment::class.java).codes() == listOf("DD1003") }
+        assertEquals(1, a.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().size)
     }
 }

@@ -189,4 +189,15 @@ class LoginJobsTest : AppTest() {
         assertEquals(listOf(LoginActivity::class.java.name), started)
         assertEquals("", ZKMmkvUtils.getString("token"))
     }
+
+    @Test
+    fun aRejectedTokenIsLeftToTheMainScreenThatIsUp() {
+        loginAs("driver01")
+        val screen = launch(MainActivity::class.java)
+        val old = screen.get()
+        ZKMmkvUtils.put("token", "expired")
+        screen.recreate()
+        waitUntil("back to login") { screen.get().isFinishing }
+        assertFalse(old.isFinishing)
+    }
 }

@@ -14,6 +14,7 @@ import com.velvelix.driver.ui.fragment.SubstituteShiftsByDriverFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -121,5 +122,44 @@ class SubstituteShiftsJobsTest : AppTest() {
         tab.findViewById<View>(R.id.layout_complete).performClick()
         waitUntil("deleted") { shifts(tomorrow).size == 1 }
         assertEquals(listOf(104L to 3L), shifts(tomorrow))
+    }
+
+    /** A ticked row bound again (as when scrolled back into view) still shows ticked, so a tap unticks it. */
+    @Test
+    fun aTickedRowBoundAgainStaysTicked() {
+        loginAs("driver01")
+        take(104L, 105L)
+        val screen = open(1)
+        val tab = screen.tab("按客户选择")
+        tab.tick(0)
+        tab.list.adapter!!.notifyItemChanged(0)
+        assertTrue(tab.list.row(0).findViewById<View>(R.id.ibSelect).isSelected)
+        later()
+        tab.tick(0)
+        tab.findViewById<View>(R.id.layout_complete).performClick()
+        assertEquals("请选择需要代班的客户", lastToast())
+    }
+
+    /** A delete or save the server refuses is shown, and the screen stays open. */
+    @Test
+    fun aRefusedCancelOrTakeOverIsShownAndTheScreenStays() {
+        loginAs("driver01")
+        take(105L)
+        val cancel = open(1)
+        val mine = cancel.tab("按客户选择")
+        mine.tick(0)
+        runBlocking { api.deliverySubsitituteDelete(api.getDeliveryRoutesList(null, null, tomorrow, tomorrow, 1).data!!.map { it.id!!.toLong() }) }
+        mine.findViewById<View>(R.id.layout_complete).performClick()
+        waitUntil("refused") { lastToast()?.startsWith("代班记录不存在") == true }
+        assertFalse(cancel.isFinishing)
+
+        val takeOver = open(2)
+        val theirs = takeOver.tab("按司机任务搜索")
+        theirs.reload { findViewById<EditText>(R.id.tv_name).setText("赵") }
+        theirs.tick(0)
+        take(104L)
+        theirs.findViewById<View>(R.id.layout_complete).performClick()
+        waitUntil("refused") { lastToast() == "南山中学食堂 当天已有人代班" }
+        assertFalse(takeOver.isFinishing)
     }
 }

@@ -172,6 +172,20 @@ class TaskJobsTest : AppTest() {
         assertEquals(true, server.taskOf("DD1004")["isDelivery"])
     }
 
+    /** Substitute pages whose view is made again (a pager detaching and reattaching them) still ask for each customer once. */
+    @Test
+    fun substitutePagesMadeAgainAskForEachCustomerOnce() {
+        loginAs("driver01")
+        val host = host()
+        SSTaskActivity.start(host, arrayListOf("104"), "$today")
+        val a = next(host, SSTaskActivity::class.java)
+        val pages = a.supportFragmentManager.fragments
+        pages.forEach { a.supportFragmentManager.beginTransaction().detach(it).commitNow() }
+        pages.forEach { a.supportFragmentManager.beginTransaction().attach(it).commitNow() }
+        assertEquals(listOf(104L), a.fragment<SSUndeliveredFragment>().list.map { it["customId"] })
+        assertEquals(listOf(104L), a.fragment<SSDeliveredFragment>().list.map { it["customId"] })
+    }
+
     /** Weight totals count 斤 once and 公斤/千克 twice, other units not, and leave out loaded items. */
     @Test
     fun weightTotalsPerUnit() {

@@ -531,7 +531,7 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             }
             bindingAdapter.notifyItemInserted(insertIndex ?: (list.size - 1))
         }
-        return false
+        return true
     }
 
     fun removeItemBean(index: Int): Boolean {
@@ -542,7 +542,7 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         // Index must be inside models, or removeAt throws IndexOutOfBoundsException.
         list.removeAt(index)
         bindingAdapter.notifyItemRemoved(index)
-        return false
+        return true
     }
 
 

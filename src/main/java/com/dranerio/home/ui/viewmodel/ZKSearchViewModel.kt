@@ -9,11 +9,12 @@ import com.dranerio.common.base.viewmodel.ZKBaseViewModel
 import com.dranerio.common.widget.ZKSearchView
 import com.dranerio.core.log.ZKLog
 import com.dranerio.home.ui.activity.MMKV_Search_Tag
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ZKSearchViewModel : ZKBaseViewModel<ZKBaseModel>() {
-    val historyContentFlow = MutableSharedFlow<String>()
+    val historyContentFlow = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val historyListFlow = MutableLiveData<MutableList<String>>()
 
     /**

@@ -388,7 +388,7 @@ class AfterSaleDetailsFragment :
             var temp: CharSequence? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s
+                temp = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -407,7 +407,7 @@ class AfterSaleDetailsFragment :
             var temp: CharSequence? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s
+                temp = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -435,7 +435,7 @@ class AfterSaleDetailsFragment :
             var temp: CharSequence? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s
+                temp = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -456,7 +456,7 @@ class AfterSaleDetailsFragment :
             var temp: CharSequence? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s
+                temp = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -465,11 +465,12 @@ class AfterSaleDetailsFragment :
                 if (requireView().findViewById<TextView>(R.id.tv_weight).text.isNullOrEmpty() || requireView().findViewById<TextView>(R.id.tv_weight).text.toString().toDoubleOrNull() == null) {
                     requireView().findViewById<TextView>(R.id.tv_weight_price).text = "共:0元"
                 } else {
-                    // The weight may not exceed bookingNum. The price line below is recomputed
-                    // from whatever text remains after any revert.
+                    // The weight may not exceed bookingNum. Reverting fires this watcher again, which
+                    // shows the price line of the restored text.
                     if (requireView().findViewById<TextView>(R.id.tv_weight).text.toString().toDouble() > orderItem?.bookingNum!!) {
                         requireView().findViewById<TextView>(R.id.tv_weight).text = temp
                         "请勿超过异常数量".toast()
+                        return
                     }
                     requireView().findViewById<TextView>(R.id.tv_weight_price).text = "共:${
                         String.format("%.2f",(requireView().findViewById<TextView>(R.id.tv_weight).text.toString().toDouble() * orderItem?.sellPrice!!))

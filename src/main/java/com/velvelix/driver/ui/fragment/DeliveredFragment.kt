@@ -146,6 +146,9 @@ class DeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
                         "3" -> {
                             findView<TextView>(R.id.tvPay).text = "支付状态：全部支付"
                         }
+                        else -> {
+                            findView<TextView>(R.id.tvPay).text = ""
+                        }
                     }
 
                     // On this list the after-sale button is always shown. Its colour only signals

@@ -352,7 +352,7 @@ class ExceptionDetailsFragment :
             var temp: CharSequence? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s
+                temp = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -378,7 +378,7 @@ class ExceptionDetailsFragment :
             var temp: CharSequence? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s
+                temp = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -409,7 +409,7 @@ class ExceptionDetailsFragment :
             var temp: CharSequence? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s
+                temp = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -433,7 +433,7 @@ class ExceptionDetailsFragment :
             var temp: CharSequence? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s
+                temp = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -443,12 +443,13 @@ class ExceptionDetailsFragment :
                 if (!requireView().findViewById<TextView>(R.id.tv_weight).text.isNullOrEmpty()
                     &&requireView().findViewById<TextView>(R.id.tv_weight).text.toString().toDoubleOrNull()!=null) {
 
-                    // The weight is capped at bookingNum. The total below is computed after any
-                    // revert, from whatever text the field then holds.
+                    // The weight is capped at bookingNum. Reverting fires this watcher again, which
+                    // shows the total of the restored text.
                     if (requireView().findViewById<TextView>(R.id.tv_weight).text.toString().toDouble() > orderItem?.bookingNum!!) {
 
                         requireView().findViewById<TextView>(R.id.tv_weight).text = temp
                         toast("请勿超过异常数量")
+                        return
                     }
 
                     requireView().findViewById<TextView>(R.id.tv_weight_price).text= String.format("共:%.2f元",

@@ -170,10 +170,9 @@ class ExceptionUltimateSolutionDetailsFragment : ZKBaseFragment<FragmentExceptio
                     Log.i("info","data:${it.data}")
                     Log.i("info","description:${it.description}")
                     Log.i("info","message:${it.message}")
-                    // The first uploaded path uses DEV_HOST without its last character, and later
-                    // paths use DEV_HOST in full.
+                    // Every uploaded path is prefixed with DEV_HOST in full.
                     if (imgListTemp.isNullOrEmpty()) {
-                        imgListTemp = mutableListOf(ZKConstant.ZKHost.DEV_HOST.dropLast(1) + it.data)
+                        imgListTemp = mutableListOf(ZKConstant.ZKHost.DEV_HOST + it.data)
                     } else {
                         imgListTemp.add(ZKConstant.ZKHost.DEV_HOST + it.data)
                     }

@@ -115,13 +115,12 @@ class HistoryFragment : ZKBaseFragment<FragmentHistoryBinding, DriverModel>(){
 
 
                 findView<TextView>(R.id.tvTimeOrLineName).text ="${model.lineName}(${model.receiptDate})"
-                findView<TextView>(R.id.tvTimeOrLineName).setTextColor(ViewKnife.getColor(R.color.color_FF3B3B3B))
+                if (model.isDelivery == true) findView<TextView>(R.id.tvTimeOrLineName).setTextColor(ViewKnife.getColor(R.color.color_FF3B3B3B))
 
 
                 findView<TextView>(R.id.tvMoney).text ="${model.payAmount}元"
                 model.let {
-                    // Any payStatus other than "1", "2" or "3" leaves tvPay with whatever text it
-                    // already had.
+                    // Any payStatus other than "1", "2" or "3" leaves tvPay empty.
                     when(it.payStatus){
                         "1"->{
                             findView<TextView>(R.id.tvPay).text ="支付状态：未支付"
@@ -131,6 +130,9 @@ class HistoryFragment : ZKBaseFragment<FragmentHistoryBinding, DriverModel>(){
                         }
                         "3"->{
                             findView<TextView>(R.id.tvPay).text ="支付状态：全部支付"
+                        }
+                        else->{
+                            findView<TextView>(R.id.tvPay).text =""
                         }
                     }
                 }

@@ -14,10 +14,9 @@ class ImgListCollector(private val fragment: AfterSaleDetailsFragment) :
         Log.i("info", "description:${data.description}")
         Log.i("info", "message:${data.message}")
         if (fragment.imgListTemp == null || fragment.imgListTemp!!.isEmpty()) {
-            // A null or empty list starts fresh, and this first entry drops the host's last
-            // character; later entries keep the full host.
+            // A null or empty list starts fresh; every entry is the full host plus the path.
             fragment.imgListTemp = mutableListOf(
-                ZKConstant.ZKHost.DEV_HOST.dropLast(1) + data.data
+                ZKConstant.ZKHost.DEV_HOST + data.data
             )
         } else {
             fragment.imgListTemp!!.add(

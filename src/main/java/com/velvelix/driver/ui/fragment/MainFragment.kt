@@ -16,6 +16,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.example.myapplication.ZKMmkvUtils
 import com.velvelix.driver.BR
+import com.velvelix.driver.MainActivity
 import com.velvelix.driver.R
 import com.velvelix.driver.api.DriverApi
 import com.velvelix.driver.bean.LineBean
@@ -49,7 +50,7 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
     companion object {
 
         fun start(context: Context) {
-            val intent = Intent(context, MainFragment::class.java)
+            val intent = Intent(context, MainActivity::class.java)
             context.startActivity(intent)
         }
     }
@@ -328,7 +329,7 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel?.let {
-            // Failures are ignored, so the task list keeps its previous substitute entry.
+            // A failure drops the substitute entry, as the date it was loaded for may no longer be shown.
             observeState(it.substituteShiftsLineData) {
                 onSuccess {
                     if (it.isEmpty()) {
@@ -351,6 +352,8 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
                     mainRecyclerViewTask.page.refresh()
                 }
                 onFailed {
+                    substituteShiftsLine = null
+                    mainRecyclerViewTask.page.refresh()
                 }
             }
         }

@@ -65,7 +65,9 @@ class SSDeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
         super.onActivityCreated(savedInstanceState)
 // This local shadows the field; entries are appended to this.list, which initData's refresh
 // request sends. onActivityCreated runs before onResume, so the first refresh already has them.
+// It runs again each time the view is recreated, so this.list is emptied first.
 val list = (activity as SSTaskActivity).list
+        this.list.clear()
         list?.forEach {
 
 
@@ -74,10 +76,10 @@ val list = (activity as SSTaskActivity).list
             hashMap["customId"] = it.toLong()
             hashMap["orderStatus"] = 5
             hashMap["receiptDate"] = (mActivity as SSTaskActivity).time.toString()
-        // With an empty time, takeIf yields null and toString() on the null chain stores the text
-        // "null". Otherwise the time must be ISO yyyy-MM-dd or LocalDate.parse throws, and
+        // With an empty time, takeIf yields null and an empty text is stored, as for receiptDate.
+        // Otherwise the time must be ISO yyyy-MM-dd or LocalDate.parse throws, and
         // plusDays rolls over month and year ends.
-        hashMap["receiptDate2"] = (mActivity as SSTaskActivity).time.toString().takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it) }?.plusDays(1).toString()
+        hashMap["receiptDate2"] = (mActivity as SSTaskActivity).time.toString().takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it) }?.plusDays(1)?.toString() ?: ""
 
             this.list.add(hashMap)
         }
@@ -158,6 +160,9 @@ val list = (activity as SSTaskActivity).list
                     }
                     "3"->{
                         findView<TextView>(R.id.tvPay).text="支付状态：全部支付"
+                    }
+                    else->{
+                        findView<TextView>(R.id.tvPay).text=""
                     }
                 }
                 // The after-sale button is shown on every row of this list.

@@ -57,20 +57,21 @@ class SSUndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>()
     var cuState = ""
 
     /**
-     * One request map per custom id from SSTaskActivity. It is built once and sent whole as the
-     * body of every refresh. If the activity list is null it stays empty.
+     * One request map per custom id from SSTaskActivity. It is built anew with each view and sent
+     * whole as the body of every refresh. If the activity list is null it stays empty.
      */
     var list = mutableListOf<HashMap<String, Any>>()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        list.clear()
         (activity as SSTaskActivity).list?.forEach {
             val map: HashMap<String, Any> = hashMapOf()
             map["customId"] = it.toLong()
 
             map["orderStatus"] = 3
             map["receiptDate"] = (mActivity as SSTaskActivity).time.toString()
-            // receiptDate2 is the day after receiptDate, or "null" when no date is set
+            // receiptDate2 is the day after receiptDate, or empty when no date is set
             val tomorrow =
                 (mActivity as SSTaskActivity).time.toString().takeIf { !it.isNullOrEmpty() }
                     ?.let {
@@ -78,7 +79,7 @@ class SSUndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>()
                         // format. plusDays rolls over month and year ends.
                         LocalDate.parse(it)?.plusDays(1)
                     };
-            map["receiptDate2"] = tomorrow.toString()
+            map["receiptDate2"] = tomorrow?.toString() ?: ""
             list.add(map)
 
         }
@@ -144,7 +145,7 @@ class SSUndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>()
                             ViewKnife.getColor(R.color.color_FFED7E33)
                         )
                     }
-                    // payStatus values other than "1" to "3" leave tvPay's text as it was.
+                    // payStatus values other than "1" to "3" leave tvPay empty.
                     when (itemBean.payStatus) {
                         "1" -> {
                             findView<TextView>(R.id.tvPay).text = "支付状态：未支付"
@@ -154,6 +155,9 @@ class SSUndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>()
                         }
                         "3" -> {
                             findView<TextView>(R.id.tvPay).text = "支付状态：全部支付"
+                        }
+                        else -> {
+                            findView<TextView>(R.id.tvPay).text = ""
                         }
                     }
                     // Every row in this tab gets a visible "完成配送" button.

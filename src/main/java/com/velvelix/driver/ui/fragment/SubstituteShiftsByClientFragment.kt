@@ -81,9 +81,9 @@ public class SubstituteShiftsByClientFragment : ZKBaseFragment<FragmentSubstitut
                     findView<TextView>(R.id.tvAddress).text = model.address
                     findView<TextView>(R.id.tvContact).text = model.contact
                     findView<TextView>(R.id.tvTel).text = model.phone
-                    // Every bind starts the button unselected, whatever substituteShiftsList
-                    // holds.
-                    findView<ImageButton>(R.id.ibSelect).isSelected = false
+                    // Every bind shows whether substituteShiftsList holds this row, as views are
+                    // reused.
+                    findView<ImageButton>(R.id.ibSelect).isSelected = modelPosition in substituteShiftsList
                     findView<ImageButton>(R.id.ibSelect).singleClick {
                         it.isSelected = !it.isSelected
                         if (it.isSelected) {
@@ -187,8 +187,6 @@ public class SubstituteShiftsByClientFragment : ZKBaseFragment<FragmentSubstitut
                         mapDeliverySubsitituteList.add((recyclerView.rv.bindingAdapter.models!![selectIndex] as SubstituteShiftsBean).id.toString().toLong())
                     }
                     viewModel.deliverySubsitituteDelete(mapDeliverySubsitituteList)
-                    mActivity.finish()
-                    toast("清除代班成功")
                 }
                 //确定代班
                 2 -> {
@@ -229,6 +227,9 @@ public class SubstituteShiftsByClientFragment : ZKBaseFragment<FragmentSubstitut
                     }
                     // Both statuses close the screen after a successful response.
                     mActivity.finish()
+                }
+                onFailed {
+                    ZKToastUtils.showShort(it.errorMsg)
                 }
             }
         }

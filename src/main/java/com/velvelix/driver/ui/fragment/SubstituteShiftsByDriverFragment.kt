@@ -88,8 +88,8 @@ class SubstituteShiftsByDriverFragment : ZKBaseFragment<FragmentSubstituteShifts
                     findView<TextView>(R.id.tvAddress).text = mData.address
                     findView<TextView>(R.id.tvContact).text = mData.contact
                     findView<TextView>(R.id.tvTel).text = mData.phone
-                    // Row views are reused, so the selected state is reset on every bind.
-                    findView<ImageButton>(R.id.ibSelect).isSelected = false
+                    // Row views are reused, so the selected state is set on every bind.
+                    findView<ImageButton>(R.id.ibSelect).isSelected = modelPosition in substituteShiftsList
 
                     // 选择按钮操作
                     findView<ImageButton>(R.id.ibSelect).singleClick {
@@ -236,8 +236,6 @@ class SubstituteShiftsByDriverFragment : ZKBaseFragment<FragmentSubstituteShifts
                     }
 
                     viewModel.deliverySubsitituteSave(customs)
-                    toast("代班成功")
-                    mActivity.finish()
                 }
                 else -> {
                     toast("错误")
@@ -261,6 +259,9 @@ class SubstituteShiftsByDriverFragment : ZKBaseFragment<FragmentSubstituteShifts
                         }
                     }
                     mActivity.finish()
+                }
+                onFailed {
+                    ZKToastUtils.showShort(it.errorMsg)
                 }
             }
         }

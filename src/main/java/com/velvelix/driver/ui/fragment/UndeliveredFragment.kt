@@ -100,9 +100,10 @@ class UndeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
                         findView<TextView>(R.id.tv_is_loading).setTextColor(ViewKnife.getColor(R.color.color_FFED7E33))
                     }
                     val payStatus = model.payStatus
+                    findView<TextView>(R.id.tvPay).text = ""
                     if (payStatus != null) {
-                        // Any other value, or a null status, leaves tvPay with whatever text an
-                        // earlier bind of this recycled view gave it.
+                        // Any other value, or a null status, leaves tvPay empty rather than with
+                        // the text an earlier bind of this recycled view gave it.
                         when(payStatus) {
                             "1" -> {
                                 findView<TextView>(R.id.tvPay).text =

@@ -14,6 +14,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.example.myapplication.ZKMmkvUtils
 import com.velvelix.driver.BR
+import com.velvelix.driver.MainActivity
 import com.velvelix.driver.R
 import com.velvelix.driver.bean.UserBean
 import com.velvelix.driver.databinding.FragmentUserBinding
@@ -30,7 +31,7 @@ class UserFragment : ZKBaseFragment<FragmentUserBinding, DriverModel>() {
 
     companion object {
         fun start(context: Context) {
-            context.startActivity(Intent(context, UserFragment::class.java))
+            context.startActivity(Intent(context, MainActivity::class.java))
         }
     }
 
