@@ -103,7 +103,10 @@ class SubstituteShiftsJobsTest : AppTest() {
         assertEquals(emptyList<Any>(), shifts(tomorrow))
     }
 
-    /** A row ticked then unticked is not selected: nothing chosen is refused, and only the ticked shift is deleted. */
+    /**
+     * A row ticked then unticked is not selected: nothing chosen is refused, and only the ticked shift is deleted. A
+     * ticked row bound again (as when scrolled back into view) still shows ticked, so the tap unticks it.
+     */
     @Test
     fun untickedRowsAreLeftAndAnEmptySelectionIsRefused() {
         loginAs("driver01")
@@ -112,6 +115,8 @@ class SubstituteShiftsJobsTest : AppTest() {
         val tab = screen.tab("按客户选择")
         assertEquals(2, tab.list.count())
         tab.tick(0)
+        tab.list.adapter!!.notifyItemChanged(0)
+        assertTrue(tab.list.row(0).findViewById<View>(R.id.ibSelect).isSelected)
         later()
         tab.tick(0)
         tab.findViewById<View>(R.id.layout_complete).performClick()
@@ -122,22 +127,6 @@ class SubstituteShiftsJobsTest : AppTest() {
         tab.findViewById<View>(R.id.layout_complete).performClick()
         waitUntil("deleted") { shifts(tomorrow).size == 1 }
         assertEquals(listOf(104L to 3L), shifts(tomorrow))
-    }
-
-    /** A ticked row bound again (as when scrolled back into view) still shows ticked, so a tap unticks it. */
-    @Test
-    fun aTickedRowBoundAgainStaysTicked() {
-        loginAs("driver01")
-        take(104L, 105L)
-        val screen = open(1)
-        val tab = screen.tab("按客户选择")
-        tab.tick(0)
-        tab.list.adapter!!.notifyItemChanged(0)
-        assertTrue(tab.list.row(0).findViewById<View>(R.id.ibSelect).isSelected)
-        later()
-        tab.tick(0)
-        tab.findViewById<View>(R.id.layout_complete).performClick()
-        assertEquals("请选择需要代班的客户", lastToast())
     }
 
     /** A delete or save the server refuses is shown, and the screen stays open. */
