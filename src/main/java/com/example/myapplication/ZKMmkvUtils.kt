@@ -23,21 +23,21 @@ object ZKMmkvUtils {
             try {
                 if (content is String) {
                     //引用类型String
-                    mmkv!!.encode(key, content as String?)
+                    mmkv!!.encode(key, content)
                 } else if (content is Double) {
-                    mmkv!!.encode(key, (content as Double?)!!)
+                    mmkv!!.encode(key, content)
                 } else if (content is Float) {
-                    mmkv!!.encode(key, (content as Float?)!!)
+                    mmkv!!.encode(key, content)
                 } else if (content is Int) {
-                    mmkv!!.encode(key, (content as Int?)!!)
+                    mmkv!!.encode(key, content)
                 } else if (content is Parcelable) {
-                    mmkv!!.encode(key, content as Parcelable?)
+                    mmkv!!.encode(key, content)
                 } else if (content is ByteArray) {
-                    mmkv!!.encode(key, content as ByteArray?)
+                    mmkv!!.encode(key, content)
                 } else if (content is Long) {
-                    mmkv!!.encode(key, (content as Long?)!!)
+                    mmkv!!.encode(key, content)
                 } else if (content is Boolean) {
-                    mmkv!!.encode(key, (content as Boolean?)!!)
+                    mmkv!!.encode(key, content)
                 } else {
                     return false
                 }
