@@ -202,14 +202,14 @@ open class ZKKeyboardNumDeal(
         if (dialogKeyboard == null) {
             isFirstShow = true
             dialogKeyboard =
-                DialogUtils.keyboardDialog(context, "", isNextDisplay) { str, which ->
+                DialogUtils.keyboardDialog(context, "", isNextDisplay) { number, which ->
                     when (which) {
                         0 -> {
                             // Clamps in case the index points past the last registered view.
                             if (editIndex > listView.keys.max()) {
                                 editIndex = listView.keys.max()
                             }
-                            setText(str)
+                            setText(number)
                             blockRefresh()
                         }
                         2 -> {
