@@ -304,8 +304,7 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         blockOnBind: BindingAdapter.BindingViewHolder.() -> Unit,
         blockClick: (BindingAdapter.() -> Unit),
     ): ZKBrv {
-        val view = rv.grid(spanCount, orientation, reverseLayout, scrollEnabled)
-        view.setup {
+        rv.grid(spanCount, orientation, reverseLayout, scrollEnabled).setup {
             blockAddType()
             blockClick()
             onBind {
@@ -333,7 +332,6 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
      * page配置
      */
     fun pageSetup(block: PageRefreshLayout.(BindingAdapter?) -> Unit): ZKBrv {
-        val page = page
         // page.rv may be null, so the block can receive a null adapter.
         page.block(page.rv?.bindingAdapter)
         return this
