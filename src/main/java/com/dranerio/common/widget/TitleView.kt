@@ -24,7 +24,7 @@ import com.dranerio.common.utils.visible
 import com.dranerio.common.utils.ZKStatusBarUtil
 
 class TitleView : RelativeLayout {
-    private var IS_EXACTLY: Boolean = false
+    private var isExactly = false
     private val btnBack: ImageView
     private val textBack: TextView
     private val btnMore: ImageView
@@ -327,9 +327,9 @@ class TitleView : RelativeLayout {
             setMeasuredDimension(measuredWidth, 56.getDp())
         } else {
             // 其他模式下，在测得的高度上加上状态栏高度
-            IS_EXACTLY = true
+            isExactly = true
             // Any other height mode adds the status-bar height on top of the measured height.
-            // IS_EXACTLY is never cleared, so later passes keep this setting.
+            // isExactly is never cleared, so later passes keep this setting.
             setMeasuredDimension(measuredWidth, measuredHeight + ZKStatusBarUtil.getStatusBarHeight(context))
         }
     }
@@ -338,7 +338,7 @@ class TitleView : RelativeLayout {
         super.onLayout(changed, l, t, r, b)
         // Runs only after a non-AT_MOST measure. The first inflated child then gets match-parent
         // params aligned to the bottom, once.
-        if (IS_EXACTLY && getChildAt(0).layoutParams.height != LayoutParams.MATCH_PARENT) {
+        if (isExactly && getChildAt(0).layoutParams.height != LayoutParams.MATCH_PARENT) {
             getChildAt(0).layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
                 addRule(ALIGN_PARENT_BOTTOM)
             }
