@@ -136,8 +136,8 @@ open class ZKKeyboardNumDeal(
                     return
                 }
                 refreshViewBgUI(this, true)
-                // Stays 0 unless getWindow is overridden; with a 1920 px decor view it is 960, so
-                // a field at y=1400 is scrolled by 440 towards mid-window.
+                // Stays 0 unless getWindow is overridden; then the field is scrolled towards
+                // mid-window.
                 var allHeight = 0
                 getWindow()?.apply {
                     allHeight = decorView.height / 2

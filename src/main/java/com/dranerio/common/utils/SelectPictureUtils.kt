@@ -50,8 +50,6 @@ object SelectPictureUtils {
     fun selectPic(
         context: Activity, listener: OnResultCallbackListener<LocalMedia>, selectList: MutableList<LocalMedia>? = null
     ) {
-        // Passes every argument positionally, so it resolves to the full overload with MULTIPLE
-        // mode.
         selectPic(context, 1, 9, PictureConfig.MULTIPLE, listener, selectList)
     }
 

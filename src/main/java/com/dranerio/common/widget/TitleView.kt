@@ -320,15 +320,12 @@ class TitleView : RelativeLayout {
         // 获取高度的测量模式
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
 
-        // A wrap_content height always measures as a fixed 56dp (168px at density 3), with no
-        // status-bar space added.
         if (heightMode == MeasureSpec.AT_MOST) {
             // 如果高度模式为 AT_MOST（意味着 wrap_content），强制设置为56dp
             setMeasuredDimension(measuredWidth, 56.getDp())
         } else {
             // 其他模式下，在测得的高度上加上状态栏高度
             isExactly = true
-            // Any other height mode adds the status-bar height on top of the measured height.
             // isExactly is never cleared, so later passes keep this setting.
             setMeasuredDimension(measuredWidth, measuredHeight + ZKStatusBarUtil.getStatusBarHeight(context))
         }

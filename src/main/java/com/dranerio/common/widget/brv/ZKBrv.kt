@@ -96,7 +96,6 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             // Keeps the default text if the attribute is set but resolves to null.
             noMoreText = typedArray.getString(R.styleable.ZKBrv_Brv_noMoreText) ?: "没有更多了"
         }
-        // Every value is read before recycle; the TypedArray must not be used afterwards.
         typedArray.recycle()
         //默认状态处理
         page.setStateChangedHandler(object : StateChangedHandler {
@@ -442,8 +441,7 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
      */
     fun <T : Any?> successBlock(data: List<T>?, isMore: Boolean, isFooterView: Boolean = true) {
         // Header is added only on page 1 and only with data. Footer is added when nothing more is
-        // left. Example: isHeader, page 1, 10 items, isMore false gives header + 10 + footer = 12
-        // models.
+        // left.
         val list = mutableListOf<Any?>()
         if (!data.isNullOrEmpty()) {
             if (isHeader && page.index == 1) {
@@ -494,8 +492,7 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             }
         } else if (list.last() is AdapterViewTypeNull) {
             list.removeLast()
-            // After removal the size equals the removed index. Example: 5 models, placeholder at
-            // 4, size becomes 4.
+            // After removal the size equals the removed index.
             bindingAdapter.notifyItemRemoved(list.size)
         }
         return false
@@ -515,8 +512,7 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             return false
         }
         val list = (bindingAdapter.models as? MutableList) ?: return false
-        // With no index given, insert before a trailing footer so the footer stays last. Example:
-        // size 6, footer at 5; the item goes to 5 and the footer moves to 6.
+        // With no index given, insert before a trailing footer so the footer stays last.
         if (insertIndex == null && list.last() is AdapterViewTypeFooterView) {
             val index = list.size - 1
             list.add(index, itemBean)
