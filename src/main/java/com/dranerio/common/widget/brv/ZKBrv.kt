@@ -444,14 +444,14 @@ class ZKBrv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         // left.
         val list = mutableListOf<Any?>()
         if (!data.isNullOrEmpty()) {
-            if (isHeader && page.index == 1) {
+            if (isHeader && page.index == PageRefreshLayout.startIndex) {
                 list.add(AdapterViewTypeHeaderView())
             }
             list.addAll(data)
             if (!isMore && isFooterView) {
                 list.add(AdapterViewTypeFooterView())
             }
-        } else if (page.index > 1 && !isMore && isFooterView) {
+        } else if (page.index > PageRefreshLayout.startIndex && !isMore && isFooterView) {
             list.add(AdapterViewTypeFooterView())
         }
         // Load more stays enabled exactly while isMore is true.
