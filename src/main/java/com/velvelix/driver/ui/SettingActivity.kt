@@ -104,7 +104,7 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
                             ZKToastUtils.showShort("姓名不能为空")
                             return@singleClick
                         }
-                        (viewModel as DriverModel).updateInfoWithCode(
+                        viewModel.updateInfoWithCode(
                             it1.id!!.toLong(),
                             tvPhoneCode.text.toString(),
                             tvPhone.text.toString(),

@@ -250,7 +250,7 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
           // The state flips locally first and the new value is sent. The label is then redrawn
           // without waiting for the request's result.
           model.isLoading = !model.isLoading!!
-          (viewModel as DriverModel?)?.tasksOrderItemIsLoading(
+          viewModel?.tasksOrderItemIsLoading(
             model.id!!.toLong(),
             item!!.type!!,
             model.isLoading!!,
@@ -387,7 +387,7 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
           // closes either way.
           item?.orderCode?.let { orderCode ->
             item!!.type?.let { taskType ->
-              (viewModel as DriverModel?)?.tasksOrderItemIsLoadingOfBat(taskType, true, orderCode)
+              viewModel?.tasksOrderItemIsLoadingOfBat(taskType, true, orderCode)
             }
           }
           finish()
