@@ -47,7 +47,7 @@ class AssessmentStatisticsDriveOrderBean(
         override fun createFromParcel(parcel: Parcel): AssessmentStatisticsDriveOrderBean {
             // Reads must stay in the same order as writeToParcel. Adding or moving a field means
             // changing both places together.
-            var ob = AssessmentStatisticsDriveOrderBean(
+            return AssessmentStatisticsDriveOrderBean(
                 orderCode = parcel.readString()!!,
                 sellerSupplierId = parcel.readString()!!,
                 sellerSupplierName = parcel.readString()!!,
@@ -73,7 +73,6 @@ class AssessmentStatisticsDriveOrderBean(
                 createdTime = parcel.readString()!!,
                 receiptDate = parcel.readString()!!
             )
-            return ob
         }
 
         override fun newArray(size: Int): Array<AssessmentStatisticsDriveOrderBean?> {

@@ -49,7 +49,7 @@ data class SubstituteShiftsBean(
 
     class Creator : Parcelable.Creator<SubstituteShiftsBean> {
         override fun createFromParcel(parcel: Parcel): SubstituteShiftsBean {
-            val substituteShiftsBean = SubstituteShiftsBean(
+            return SubstituteShiftsBean(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -62,7 +62,6 @@ data class SubstituteShiftsBean(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString()
             )
-            return substituteShiftsBean
         }
 
         override fun newArray(size: Int): Array<SubstituteShiftsBean?> {

@@ -35,13 +35,12 @@ data class SubstituteShiftsLineBean(
 
     class Creator:Parcelable.Creator<SubstituteShiftsLineBean>{
         override fun createFromParcel(parcel: Parcel): SubstituteShiftsLineBean {
-            val substituteShiftsLineBean = SubstituteShiftsLineBean(
+            return SubstituteShiftsLineBean(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() != 0) parcel.readLong() else null,
                 parcel.readInt()
             )
-            return substituteShiftsLineBean
         }
 
         override fun newArray(size: Int): Array<SubstituteShiftsLineBean?> {

@@ -93,16 +93,14 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
                     } else {
                         tv_submitter.text = "空"
                     }
-                    val layout1 = tv_submitter_type
-                    layout1.gone()
+                    tv_submitter_type.gone()
                     tv_supplier.text = it.businessLeader + " " + it.businessLeaderTel
                     // Only goodsSource 2 shows the "自供" label. Any other value, including null,
                     // hides the view and clears its text.
                     tv_supplier_type.text = if (it.goodsSource?.toInt() == 2) {
                         "自供"
                     } else {
-                        val layout1 = tv_supplier_type
-                        layout1.gone()
+                        tv_supplier_type.gone()
                         null
                     }
                     this@AfterSaleDetailsActivity.tvOrderCode.text = it.id.toString()
@@ -169,8 +167,7 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
         }
 
         setAdapter(taskSubItem)
-        val layout1 = layout_order_code_and_time_or_lineName
-        layout1.gone()
+        layout_order_code_and_time_or_lineName.gone()
 
         // Only the storage grant is checked, but camera is requested with it. The result comes
         // back under REQUEST_IMAGE_CAPTURE.

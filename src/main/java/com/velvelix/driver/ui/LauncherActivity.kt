@@ -1,6 +1,5 @@
 package com.velvelix.driver.ui
 
-import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.example.myapplication.ZKMmkvUtils
@@ -10,7 +9,6 @@ class LauncherActivity : AppCompatActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val packageManager: PackageManager = packageManager
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         val version = packageInfo.versionCode
         // Runs before the token read, so the check sees the store as initClearData leaves it for

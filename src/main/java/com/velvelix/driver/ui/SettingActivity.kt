@@ -69,12 +69,9 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
         }
 
         tvCode.singleClick {
-            var test = viewModel
-            if (test != null) {
-                // Sends tvPhone's text, so a number edited through the dialog gets the code that
-                // submit sends with it.
-                test?.getPhoneCode(tvPhone.text.toString())
-            }
+            // Sends tvPhone's text, so a number edited through the dialog gets the code that
+            // submit sends with it.
+            viewModel.getPhoneCode(tvPhone.text.toString())
             // The countdown starts at once, whatever the request's result; a failed loginCode
             // restores the button the same way onFinish does.
             startTimer()
