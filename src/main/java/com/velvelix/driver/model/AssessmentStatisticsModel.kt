@@ -50,18 +50,18 @@ class AssessmentStatisticsModel : ZKBaseViewModel<ZKBaseModel>() {
      * Only a ZKBaseActivity or ZKBaseFragment gets a dialog; any other object passes through with
      * no effect.
      */
-    val showDialog: (Any)->Unit = { obj->
-            if (obj is ZKBaseActivity<*, *>)
-                obj.showDialog()
-            else if (obj is ZKBaseFragment<*, *>)
-                obj.showDialog()
+    val showDialog: (Any)->Unit = { owner->
+            if (owner is ZKBaseActivity<*, *>)
+                owner.showDialog()
+            else if (owner is ZKBaseFragment<*, *>)
+                owner.showDialog()
         }
 
-    val dismissDialog : (Any)->Unit = { obj->
-        if (obj is ZKBaseActivity<*, *>)
-            obj.dismissDialog()
-        else if (obj is ZKBaseFragment<*, *>)
-            obj.dismissDialog()
+    val dismissDialog : (Any)->Unit = { owner->
+        if (owner is ZKBaseActivity<*, *>)
+            owner.dismissDialog()
+        else if (owner is ZKBaseFragment<*, *>)
+            owner.dismissDialog()
     }
 
     /**
