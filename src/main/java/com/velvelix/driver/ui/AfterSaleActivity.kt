@@ -99,7 +99,7 @@ class AfterSaleActivity : ZKBaseTitleActivity<ActivityAfterSaleBinding, DriverMo
                 }
                 onFailed {
                     // A toast is shown only when an error message is present.
-                    it.errorMsg?.let { it1 -> ZKToastUtils.show(it1) }
+                    it.errorMsg?.let { msg -> ZKToastUtils.show(msg) }
                 }
             }
         }

@@ -108,26 +108,26 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
                     this@AfterSaleDetailsActivity.tvName.text = it.corpName
 
                     //处理拨打电话的逻辑
-                    val call1Intent = Intent()
+                    val callSupplierIntent = Intent()
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
-                    call1Intent.action = Intent.ACTION_DIAL
+                    callSupplierIntent.action = Intent.ACTION_DIAL
 
-                    call1Intent.data = Uri.parse("tel:" + it.businessLeaderTel)
+                    callSupplierIntent.data = Uri.parse("tel:" + it.businessLeaderTel)
                     tv_call_supplier.singleClick {
-                        startActivity(call1Intent)
+                        startActivity(callSupplierIntent)
 
                     }
 
-                    val call2Intent = Intent()
-                    call2Intent.action = Intent.ACTION_DIAL
+                    val callSubmitterIntent = Intent()
+                    callSubmitterIntent.action = Intent.ACTION_DIAL
 
-                    call2Intent.data = Uri.parse("tel:" + it.businessLeaderTel)
+                    callSubmitterIntent.data = Uri.parse("tel:" + it.businessLeaderTel)
                     // This later assignment replaces the one above, so the submitter button dials
                     // sorterTel.
-                    call2Intent.data = Uri.parse("tel:" + it.sorterTel)
+                    callSubmitterIntent.data = Uri.parse("tel:" + it.sorterTel)
                     tv_call_submitter.singleClick {
-                        startActivity(call2Intent)
+                        startActivity(callSubmitterIntent)
                     }
 
                     // This runs on every success; replace swaps in a fresh fragment for the new
@@ -143,7 +143,7 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
 
                 }
                 onFailed {
-                    it?.errorMsg?.let { it1 -> ZKToastUtils.show(it1) }
+                    it.errorMsg?.let { msg -> ZKToastUtils.show(msg) }
 
                 }
             }
@@ -159,8 +159,8 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
             userInfo()
             // The order request only runs when both the task item and its id are non-null. The id
             // is widened to Long for the call.
-            taskSubItem?.let { i ->
-                i.id?.let { id ->
+            taskSubItem?.let { item ->
+                item.id?.let { id ->
                     getOrderItem(id.toLong())
                 }
             }

@@ -90,14 +90,14 @@ class ExceptionDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
                 }
             }
             observeState(it.orderItem) {
-                onSuccess { it1 ->
-                    item = it1
-                    findViewById<TextView>(R.id.tvName).text = it1.corpName
+                onSuccess { order ->
+                    item = order
+                    findViewById<TextView>(R.id.tvName).text = order.corpName
                     //提交人信息显示
-                    if (!it1.sortName.isNullOrEmpty()) {
-                        if (!it1.sorterTel.isNullOrEmpty()) {
+                    if (!order.sortName.isNullOrEmpty()) {
+                        if (!order.sorterTel.isNullOrEmpty()) {
                             findViewById<TextView>(R.id.tv_submitter).text =
-                                "${it1.sortName}(${it1.sorterTel})"
+                                "${order.sortName}(${order.sorterTel})"
                         } else {
                             findViewById<TextView>(R.id.tv_submitter).text = "空"
                         }
@@ -109,10 +109,10 @@ class ExceptionDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
                     findViewById<TextView>(R.id.tv_call_submitter).singleClick {
                         val intent = Intent()
                         intent.action = Intent.ACTION_DIAL
-                        intent.data = Uri.parse("tel:${it1.sorterTel}")
+                        intent.data = Uri.parse("tel:${order.sorterTel}")
                         startActivity(intent)
                     }
-                    findViewById<TextView>(R.id.tvAddress).text = it1.detailedAddress
+                    findViewById<TextView>(R.id.tvAddress).text = order.detailedAddress
                     findViewById<TextView>(R.id.tv_submitter_type).gone()
                     findViewById<TextView>(R.id.tvOrderCode).text =
                         "${exceptionOrderItem!!.orderCode}"

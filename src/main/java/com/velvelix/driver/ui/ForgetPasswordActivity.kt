@@ -83,11 +83,11 @@ class ForgetPasswordActivity : ZKBaseTitleActivity<ActivityForgetBinding, LoginM
         )
         findViewById<ClearEditText>(R.id.editAccount).addTextChangedListener(object : TextWatcher {
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // ignore
             }
 
-            override fun afterTextChanged(phoneNumber: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The phone panel is shown only while the typed account is a key in hashMap, and
                 // hidden for any other text.
                 if (!hashMap.containsKey(findViewById<ClearEditText>(R.id.editAccount).text.toString())) {
@@ -113,7 +113,7 @@ class ForgetPasswordActivity : ZKBaseTitleActivity<ActivityForgetBinding, LoginM
                 }
             }
 
-            override fun onTextChanged(phoneNumber: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // ignore
             }
         } )

@@ -7,8 +7,8 @@ import com.velvelix.driver.MainActivity
 
 class LauncherActivity : AppCompatActivity() {
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         val version = packageInfo.versionCode
         // Runs before the token read, so the check sees the store as initClearData leaves it for

@@ -184,17 +184,17 @@ class LoginActivity : ZKBaseActivity<ActivityLoginBinding, LoginModel>() {
                     }
                     //用户信息
                     mainModel.userInfo(mActivity, success = {
-                        var isMac = false
+                        var isDriver = false
                         for (role in it.role!!) {
                             if (role == "配送员" || role.contains("管理员")) {
                                 ZKMmkvUtils.put("userBean", ZKGsonUtils.toJson(it))
                                 MainActivity.start(mActivity)
                                 finish()
-                                isMac = true
+                                isDriver = true
                                 break
                             }
                         }
-                        if (isMac.not()) {
+                        if (isDriver.not()) {
                             toast("请登录配送员账户")
                             ZKMmkvUtils.exitLogin()
                         }

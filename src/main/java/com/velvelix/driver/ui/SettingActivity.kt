@@ -85,7 +85,7 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
         viewModel?.apply {
 
             this@SettingActivity.observeState(userData) {
-                onSuccess { it1 ->
+                onSuccess { user ->
                     tvSubmit.singleClick {
                         // Checks run as phone, code, then name, and only the first empty field
                         // gets a toast.
@@ -102,7 +102,7 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
                             return@singleClick
                         }
                         viewModel.updateInfoWithCode(
-                            it1.id!!.toLong(),
+                            user.id!!.toLong(),
                             tvPhoneCode.text.toString(),
                             tvPhone.text.toString(),
                             et_name.text.toString()
@@ -115,7 +115,7 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
                 }
             }
             this@SettingActivity.observeState(booleanData, true) {
-                onSuccess { it ->
+                onSuccess {
                 }
                 onFailed {
 

@@ -110,7 +110,7 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
    */
   fun sumAndSort() {
     // 对计重商品列表进行排序
-    val sortedList1 = item!!.itemsForWeight?.sortedWith(Comparator { bean1, bean2 ->
+    val sortedWeighedItems = item!!.itemsForWeight?.sortedWith(Comparator { bean1, bean2 ->
       compareSorter1(
         bean1,
         bean2
@@ -118,24 +118,24 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
     })
 
     // 将排序后的非计重商品赋值给第一个RecyclerView
-    val adapter1 =
+    val nonWeightedAdapter =
       findViewById<RecyclerView>(R.id.recyclerViewNonWeighted).getBindingAdapter() as BindingAdapter
-    adapter1.models = item!!.itemsForOther?.sortedWith(Comparator { bean1, bean2 ->
+    nonWeightedAdapter.models = item!!.itemsForOther?.sortedWith(Comparator { bean1, bean2 ->
       compareSorter2(
         bean1,
         bean2
       )
     })
 
-    val adapter2 =
+    val weightedAdapter =
       findViewById<RecyclerView>(R.id.recyclerViewWeighting).getBindingAdapter() as BindingAdapter
-    adapter2.models = sortedList1
+    weightedAdapter.models = sortedWeighedItems
 
     // 初始化总斤数为0
     var totalSum = 0.0
 
 
-    sortedList1?.forEach {
+    sortedWeighedItems?.forEach {
       // 已装车的商品不计入合计
       if (it.isLoading == true) return@forEach
       // Totals are kept in 斤: 公斤 and 千克 count double and other units add nothing. For example
