@@ -7,7 +7,7 @@ import com.dranerio.core.http.BaseResponse
 import java.time.LocalDate
 
 /**
- * Same as requestWaitTasks, but calls waitTasksSubsititute; a null date passes through.
+ * Same as waitTasksRequest, but calls waitTasksSubsititute; a null date passes through.
  */
 internal suspend fun waitTasksSubsititeRequest(dateTime: LocalDate?): BaseResponse<List<SubstituteShiftsLineBean>> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).waitTasksSubsititute(dateTime)
