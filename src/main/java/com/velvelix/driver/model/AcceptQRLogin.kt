@@ -4,8 +4,5 @@ import com.velvelix.driver.api.DriverApi
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * Suspends. Gets DriverApi through ZKHttpApi and returns the response without checking it.
- */
 suspend fun acceptQRLoginRequest(code: String, sign: String): BaseResponse<Boolean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).acceptQRLogin(code, sign)

@@ -4,8 +4,5 @@ import com.velvelix.driver.api.DriverApi
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * Each map is forwarded as given. Keys and values are not checked here.
- */
 suspend fun deliverySubsitituteSaveRequest(list: List<HashMap<String, Any?>>): BaseResponse<Boolean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).deliverySubsitituteSave(list)

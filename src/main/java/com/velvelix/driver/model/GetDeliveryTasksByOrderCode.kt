@@ -5,8 +5,5 @@ import com.velvelix.driver.bean.TaskItemBean
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * Suspends and returns the raw response for orderCode without checking whether it succeeded.
- */
 suspend fun getDeliveryTasksByOrderCodeRequest(orderCode: String?): BaseResponse<List<TaskItemBean>> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getDeliveryTasksByOrderCode(orderCode)

@@ -5,9 +5,6 @@ import com.velvelix.driver.bean.TaskItemBean
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * Suspends, forwards the list of maps unchanged and returns the response as is.
- */
 suspend fun getDeliveryTasksSubsititeRequest(
     list: List<HashMap<String, Any>>
 ): BaseResponse<List<TaskItemBean>> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getDeliveryTasksSubsititute(list)

@@ -5,7 +5,4 @@ import com.velvelix.driver.bean.FrameBean
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * Takes no arguments. Gets DriverApi on every call and returns its response.
- */
 suspend fun getFrameListRequest(): BaseResponse<List<FrameBean>> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).frameList()

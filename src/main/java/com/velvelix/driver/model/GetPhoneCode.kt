@@ -4,7 +4,4 @@ import com.velvelix.driver.api.DriverApi
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * The params map is forwarded unchanged, and nothing is added to it here.
- */
 suspend fun getPhoneCodeRequest(params: HashMap<String, Any>): BaseResponse<Boolean> = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).getPhoneCode(params)

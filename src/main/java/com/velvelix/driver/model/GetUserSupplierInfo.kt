@@ -8,6 +8,5 @@ import com.dranerio.core.http.BaseResponse
 //获取供应商信息
 suspend fun getUserSupplierInfoRequest(): BaseResponse<UserBean> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
-    // Any failure from the call propagates, because nothing is caught here.
     return api.getUserSupplierInfo()
 }

@@ -8,6 +8,5 @@ import com.dranerio.core.http.BaseResponse
 //获取app版本信息
 suspend fun getVersionInfoRequest(appName : String?): BaseResponse<VersionInfoBean> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
-    // appName is forwarded as given, without any trimming or validation.
     return api.getVersionInfo(appName)
 }

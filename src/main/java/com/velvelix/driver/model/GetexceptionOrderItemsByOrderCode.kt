@@ -8,6 +8,5 @@ import com.dranerio.core.http.BaseResponse
 //获取异常信息
 suspend fun getexceptionOrderItemsByOrderCodeRequest(orderCode: String?): BaseResponse<ExceptionBean> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
-    // orderCode is forwarded unchecked, and any exception from the call propagates.
     return api.getexceptionOrderItemsByOrderCode(orderCode)
 }

@@ -8,6 +8,5 @@ import com.dranerio.core.http.BaseResponse
 //获取异常类型列表
 suspend fun getexceptionTypeRequest(): BaseResponse<List<ExceptionTypesBean>> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
-    // The whole list comes back in one response, with no paging here.
     return api.getexceptionTypes()
 }

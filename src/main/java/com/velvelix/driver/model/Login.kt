@@ -7,6 +7,5 @@ import com.dranerio.core.http.BaseResponse
 //登录
 suspend fun loginRequest(params: HashMap<String, Any>): BaseResponse<String?> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
-    // params is forwarded as given, and its keys are not checked here.
     return api.login(params)
 }

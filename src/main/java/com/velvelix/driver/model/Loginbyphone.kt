@@ -7,6 +7,5 @@ import com.dranerio.core.http.BaseResponse
 //手机号登录
 suspend fun loginbyphoneRequest(params: HashMap<String, Any>): BaseResponse<String?> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
-    // Same shape as login, but sent through the phone-login endpoint.
     return api.loginbyphone(params)
 }

@@ -27,7 +27,6 @@ suspend fun orderItemExceptionRequest(
     exceptionCredentials?.let {
         params["exceptionCredentials"] = it
     }
-    // Zero counts and amounts are still sent; only null omits a key.
     exceptionCount?.let {
         params["exceptionCount"] = it
     }
@@ -40,11 +39,9 @@ suspend fun orderItemExceptionRequest(
     exceptionAmount2?.let {
         params["exceptionAmount2"] = it
     }
-    // A false isFetchNow is still sent, unlike a null one.
     isFetchNow?.let {
         params["isFetchNow"] = it
     }
-    // orderId, exceptionType and submiterType are always present in the request.
     params["submiterType"] = submiterType
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
     return api.orderItemException(params)

@@ -6,8 +6,5 @@ import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 import okhttp3.MultipartBody
 
-/**
- * Sends one multipart part per call; DriverApi is fetched from ZKHttpApi each time.
- */
 internal suspend fun uploadPurchaseFileRequest(part: MultipartBody.Part): BaseResponse<ImgBean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).uploadPurchaseFile(part)

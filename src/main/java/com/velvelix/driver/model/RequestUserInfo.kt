@@ -5,8 +5,5 @@ import com.velvelix.driver.bean.UserInfoBean
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * Returns the BaseResponse as received, without checking its contents.
- */
 internal suspend fun userInfoRequest(): BaseResponse<UserInfoBean> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).userInfo()

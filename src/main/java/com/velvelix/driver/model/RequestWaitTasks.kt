@@ -6,8 +6,5 @@ import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 import java.time.LocalDate
 
-/**
- * A null date is passed to waitTasks unchanged.
- */
 internal suspend fun waitTasksRequest(dateTime: LocalDate?): BaseResponse<List<LineBean>> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).waitTasks(dateTime)

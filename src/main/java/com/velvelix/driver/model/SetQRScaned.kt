@@ -7,6 +7,5 @@ import com.dranerio.core.http.BaseResponse
 //设置二维码已扫描
 suspend fun setQRScanedRequest(code: String, sign: String): BaseResponse<Boolean> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
-    // code and sign are forwarded together and unchanged, with no checks.
     return api.setQRScaned(code, sign)
 }

@@ -7,6 +7,5 @@ import com.dranerio.core.http.BaseResponse
 //编辑售后订单项
 suspend fun tasksOrderAfterItemEditRequest(hashMap: HashMap<String, Any>): BaseResponse<Any?> {
     val api = ZKHttpApi.INSTANCE.getApi(DriverApi::class.java)
-    // The map is forwarded as given, and the result body is untyped.
     return api.tasksOrderAfterItemEdit(hashMap)
 }

@@ -4,8 +4,5 @@ import com.velvelix.driver.api.DriverApi
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * The caller supplies every request key; this function adds none.
- */
 suspend fun tasksOrderItemIsLoadingEditRequest(hashMap: HashMap<String,Any>): BaseResponse<Any?> =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).tasksOrderItemIsLoadingEdit(hashMap)

@@ -4,9 +4,6 @@ import com.velvelix.driver.api.DriverApi
 import com.dranerio.common.http.ZKHttpApi
 import com.dranerio.core.http.BaseResponse
 
-/**
- * Values are non-null Any, so callers cannot put null entries.
- */
 suspend fun tasksOrderItemIsWholeInspectionEditRequest(hashMap: HashMap<String, Any>)
         : BaseResponse<Any?>  =
     ZKHttpApi.INSTANCE.getApi(DriverApi::class.java).tasksOrderItemIsWholeInspectionEdit(hashMap)

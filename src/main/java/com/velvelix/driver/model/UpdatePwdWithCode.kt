@@ -15,8 +15,6 @@ suspend fun updatePwdWithCodeRequest(
     password:String?,
     newPassword:String?
 ): BaseResponse<Boolean?> {
-    // Values are typed String?, so id goes through toString; for example, id 42 is sent as "42",
-    // not a number.
     val map = HashMap<String, Any?>().apply {
         this["id"] = id.toString()
         this["code"] = code
