@@ -28,7 +28,6 @@ class AssessmentStatisticsDriveBean(
 
     companion object CREATOR : Parcelable.Creator<AssessmentStatisticsDriveBean> {
         override fun createFromParcel(parcel: Parcel): AssessmentStatisticsDriveBean {
-            // The reads follow writeToParcel exactly: three ints, then two doubles.
             return AssessmentStatisticsDriveBean(
                 parcel.readInt(),
                 parcel.readInt(),

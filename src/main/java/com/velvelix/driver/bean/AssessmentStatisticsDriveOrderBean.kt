@@ -31,8 +31,6 @@ class AssessmentStatisticsDriveOrderBean(
         centBasketAmount?.let { parcel.writeDouble(it) }
         parcel.writeInt(if (exceptionReduceAmount == null) 0 else 1)
         exceptionReduceAmount?.let { parcel.writeDouble(it) }
-        // driverId, createdTime and receiptDate are non-null types, so the matching readString()!!
-        // on the reading side holds. driverName is the only string read back as nullable.
         parcel.writeString(driverId)
         parcel.writeString(driverName)
         parcel.writeString(createdTime)
@@ -53,8 +51,6 @@ class AssessmentStatisticsDriveOrderBean(
                 sellerSupplierName = parcel.readString()!!,
                 totalAmount = parcel.readDouble(),
                 centBasketAmount = parcel.readInt().let {
-                    // A non-zero flag means a double follows. On zero nothing was written, so no
-                    // double is read.
                     if (it != 0) {
                         parcel.readDouble()
                     } else {

@@ -48,8 +48,6 @@ data class ExceptionBean(
                         return@run null
                     }
                     var dataSize = parcel.readInt()
-                    // A size of 0 gives the empty range 0..-1, so the result is an empty list, not
-                    // null.
                     for (index in 0..(dataSize - 1)) {
                         add(ExceptionOrderBean.createFromParcel(parcel))
                     }

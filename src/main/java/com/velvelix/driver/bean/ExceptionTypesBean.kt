@@ -28,8 +28,6 @@ data class ExceptionTypesBean (
 
     companion object CREATOR : Parcelable.Creator<ExceptionTypesBean> {
         override fun createFromParcel(parcel: Parcel): ExceptionTypesBean {
-            // pId is read before id to match the write order. The named arguments do not change
-            // the order in which the reads happen.
             return ExceptionTypesBean(
                 exceptionName = parcel.readString(),
                 pId = parcel.readInt().run { if (this == 0) null else parcel.readInt() },

@@ -29,9 +29,6 @@ data class FrameBean(var id: String?, var frameName: String?, var weight: String
           parcel.writeString(unit)
      }
 
-     /**
-      * No file descriptors are written, so no content flags are reported.
-      */
      override fun describeContents(): Int {
           return 0
      }

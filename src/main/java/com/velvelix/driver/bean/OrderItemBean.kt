@@ -5,8 +5,7 @@ import android.os.Parcelable
 
 /**
  * Constructor parameter order defines the parcel layout, so reordering properties means reordering
- * both parcel methods. As a data class, equals and hashCode cover every field. dutyUser is the
- * only var, so changing it after an instance is used as a map key changes its hash.
+ * both parcel methods.
  */
 data class OrderItemBean(
     val abandonReason: String? = null,
@@ -121,12 +120,8 @@ data class OrderItemBean(
         if (parcel.readInt() == 0) null else {
             // presence flag, then the element count, then each user
             val size = parcel.readInt()
-            // A negative count from a damaged parcel makes ArrayList throw here. A count of 0
-            // yields an empty list, which is distinct from the null produced by a 0 presence flag.
             val list = ArrayList<UserBean>(size)
             repeat(size) {
-                // Elements carry no class name, so they can only be rebuilt with UserBean's own
-                // creator. A subclass instance in servUsers comes back as a plain UserBean.
                 list.add(UserBean.CREATOR.createFromParcel(parcel))
             }
             list
@@ -144,8 +139,6 @@ data class OrderItemBean(
     // changing both at the same position, or every later field is read from the wrong bytes.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(abandonReason)
-        // For example, bookingNum = 3.5 writes int 1 and then double 3.5, while null writes only
-        // int 0 and no double.
         parcel.writeInt(if (bookingNum == null) 0 else 1)
         if (bookingNum != null) parcel.writeDouble(bookingNum)
         parcel.writeString(businessLeader)
@@ -225,8 +218,6 @@ data class OrderItemBean(
         if (servUsers != null) {
             parcel.writeInt(servUsers.size)
             for (bean in servUsers) {
-                // Writes each element inline rather than through writeParcelable, which is why the
-                // reader calls UserBean.CREATOR directly.
                 bean.writeToParcel(parcel, flags)
             }
         }
@@ -242,21 +233,15 @@ data class OrderItemBean(
         parcel.writeString(userTel)
     }
 
-    // Returns 0 because nothing written holds a file descriptor.
     override fun describeContents(): Int {
         return 0
     }
 
-    // Naming the companion CREATOR exposes it as the static CREATOR field that Parcelable requires
-    // on the class.
     companion object CREATOR : Parcelable.Creator<OrderItemBean> {
         override fun createFromParcel(parcel: Parcel): OrderItemBean {
             return OrderItemBean(parcel)
         }
 
-        /**
-         * Slots start as null and are filled by the caller.
-         */
         override fun newArray(size: Int): Array<OrderItemBean?> {
             return arrayOfNulls(size)
         }

@@ -29,7 +29,6 @@ data class SubstituteShiftsLineBean(
             parcel.writeInt(1)
             parcel.writeLong(lineId!!)
         }
-        // tasks is non-null, so it is written without a flag and read last.
         parcel.writeInt(tasks)
     }
 

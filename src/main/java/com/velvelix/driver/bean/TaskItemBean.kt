@@ -25,11 +25,6 @@ data class TaskItemBean(
     var exceptionStatus: Long? = 0,
     val deliveryIamge: String? = null,//签收图片
 ) : Parcelable {
-    /**
-     * Arguments are evaluated left to right, so each read takes values from the parcel in the same
-     * order writeToParcel writes them. Adding, removing or reordering a field must change both in
-     * step, or every later value is read from the wrong place.
-     */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
@@ -139,10 +134,6 @@ data class TaskItemBean(
         return 0
     }
 
-    /**
-     * Android looks up a static field named CREATOR to unparcel this class, so the companion must
-     * keep this name.
-     */
     companion object CREATOR : Parcelable.Creator<TaskItemBean> {
         override fun createFromParcel(parcel: Parcel): TaskItemBean {
             return TaskItemBean(parcel)

@@ -61,8 +61,6 @@ data class TaskSubItemBean(
         parcel.writeString(goodsName)
         parcel.writeString(goodsPriceUnit)
         parcel.writeString(goodsUnit)
-        // The presence marker comes first. For example, 2.5 is written as 1 then 2.5f, and null is
-        // written as a single 0 with no value.
         if (centBasketNum == null) {
             parcel.writeInt(0)
         } else {
@@ -94,8 +92,6 @@ data class TaskSubItemBean(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            // The Int is written unchanged, so 0 comes back as 0 rather than null because its
-            // presence marker is 1.
             parcel.writeInt(goodsSource!!)
         }
 

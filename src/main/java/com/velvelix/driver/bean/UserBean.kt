@@ -9,10 +9,6 @@ data class UserBean(
         var account:String?,//账号
         var id:String? //ID
 ):Parcelable {
-    /**
-     * Reads four strings in the same order writeToParcel writes them. Swapping either side would
-     * silently shift name, phone, account and id.
-     */
     companion object CREATOR : Parcelable.Creator<UserBean> {
         override fun createFromParcel(parcel: Parcel): UserBean {
             return UserBean(

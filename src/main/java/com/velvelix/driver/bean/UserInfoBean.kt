@@ -51,8 +51,6 @@ data class UserInfoBean(
         parcel.writeString(pic)
         parcel.writeString(phone)
         parcel.writeStringList(role)
-        // Gson fills qrCode from the JSON key "iDcode". It must be non-null to survive
-        // createFromParcel.
         parcel.writeString(qrCode)
         parcel.writeString(technicalPhone)
     }
