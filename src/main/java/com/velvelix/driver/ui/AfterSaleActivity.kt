@@ -33,11 +33,6 @@ class AfterSaleActivity : ZKBaseTitleActivity<ActivityAfterSaleBinding, DriverMo
 
     companion object {
 
-        /**
-         * The item goes in under the key "taskItemBean", which onInit reads back with
-         * getParcelableExtra. Starting this screen without that extra makes the later m_item!!
-         * calls throw.
-         */
         fun start(context: Context, item: TaskItemBean) {
             context.startActivity(Intent(context, AfterSaleActivity::class.java).putExtra("taskItemBean", item))
         }
@@ -112,11 +107,9 @@ class AfterSaleActivity : ZKBaseTitleActivity<ActivityAfterSaleBinding, DriverMo
             onBind {
                 val model = this.getModel<TaskSubItemBean>()
                 this.findView<TextView>(R.id.tvName).text = model.goodsName
-                // This shows two decimals plus the unit, e.g. 3.5 with "斤" shows "3.50斤".
                 this.findView<TextView>(R.id.tvSg).text =
                     String.format("%.2f%s", model.centBasketNum, model.goodsPriceUnit)
                 this.findView<TextView>(R.id.tv_is_loading).text = "异常处理"
-                // A null isException throws here.
                 if (model.isException!!) {
                     this.findView<TextView>(R.id.tv_is_loading).background =
                         resources.getDrawable(R.drawable.bg_exception_is_report, null)
@@ -143,7 +136,6 @@ class AfterSaleActivity : ZKBaseTitleActivity<ActivityAfterSaleBinding, DriverMo
     }
 
     private fun setAdapter(data: TaskItemBean?) {
-        // Each list gets its own adapter instance.
         findViewById<RecyclerView>(R.id.recyclerViewNonWeighted).linear().adapter = createRecyclerBindingAdapter()
         data?.run {
             findViewById<RecyclerView>(R.id.recyclerViewNonWeighted).bindingAdapter.models = this.itemsForOther

@@ -66,8 +66,6 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
         supportFragmentManager.findFragmentById(R.id.fragmentLayout)?.let {
             supportFragmentManager.beginTransaction().remove(it).commitNow()
         }
-        // Key must match the one start() writes. Without the extra this is null and no order is
-        // fetched.
         taskSubItem = intent.getParcelableExtra("taskItemBean")
         setData()
 
@@ -198,9 +196,6 @@ class AfterSaleDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBindin
     companion object {
 
 
-        /**
-         * The item may be null. It is passed as a parcelable extra under "taskItemBean".
-         */
         fun start(context: Context, item: TaskSubItemBean?) {
             val intent = Intent(context, AfterSaleDetailsActivity::class.java)
             intent.putExtra("taskItemBean", item)

@@ -26,10 +26,6 @@ class AssessmentOrderStatisticsActivity:
     ZKBaseTitleActivity<ActivityOrderAssessmentStatisticsUiBinding, AssessmentStatisticsModel>() {
 
     companion object{
-        /**
-         * The "title" and "listDriverId" keys must match the ones read in customTitleView and
-         * initParam.
-         */
         fun newIntent(context: Context, title:String, listDriverId: LongArray): Intent {
             val intent = Intent(context, AssessmentOrderStatisticsActivity::class.java)
             intent.putExtra("title",title)
@@ -52,8 +48,6 @@ class AssessmentOrderStatisticsActivity:
 
     override fun initParam() {
         super.initParam()
-        // Throws if the extra is missing. newIntent always sets it, so start this screen through
-        // newIntent.
         listDriverId = intent.getLongArrayExtra("listDriverId")!!.toMutableList()
     }
 

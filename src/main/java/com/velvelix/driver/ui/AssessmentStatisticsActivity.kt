@@ -24,9 +24,6 @@ import kotlin.properties.Delegates
 class AssessmentStatisticsActivity : ZKBaseTitleActivity<ActivityAssessmentStatisticsUiBinding, AssessmentStatisticsModel>() {
 
     companion object {
-        /**
-         * These extra keys must match the ones read in initParam and customTitleView.
-         */
         fun newIntent(context: Context, title: String, driverId: Long): Intent {
             val intent = Intent(context, AssessmentStatisticsActivity::class.java)
             intent.putExtra("title", title)
@@ -50,8 +47,6 @@ class AssessmentStatisticsActivity : ZKBaseTitleActivity<ActivityAssessmentStati
 
     override fun initParam() {
         super.initParam()
-        // A missing extra becomes 0. Reading driverId before this line throws, because it uses
-        // Delegates.notNull.
         driverId = intent.getLongExtra("driverId", 0)
     }
 

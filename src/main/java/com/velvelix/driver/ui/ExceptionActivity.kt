@@ -87,8 +87,6 @@ class ExceptionActivity : ZKBaseTitleActivity<ActivityExceptionBinding, DriverMo
             .doOnRefresh(suspendFunc = {
                 // Query up to the day after the selected end date
                 val endDateStr = if (endDate.isNullOrEmpty()) null else {
-                    // 24 * 60 * 60 * 1000 is 86,400,000 ms, one day, so the end date is sent moved
-                    // forward by one whole day.
                     ZKDateFormatUtil.getDateStr(
                         ZKDateFormatUtil.dateToLong(endDate!!, "yyyy-MM-dd") + 24 * 60 * 60 * 1000,
                         "yyyy-MM-dd"
@@ -118,8 +116,6 @@ class ExceptionActivity : ZKBaseTitleActivity<ActivityExceptionBinding, DriverMo
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 ZKKeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.tv_name))
                 initHttpApi()
-                // Returning true consumes the search action. Any other action falls through to the
-                // default handling.
                 true
             } else {
                 false

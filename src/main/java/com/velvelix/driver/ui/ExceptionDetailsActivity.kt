@@ -28,10 +28,6 @@ import com.dranerio.common.widget.TitleView
  */
 class ExceptionDetailsActivity : ZKBaseTitleActivity<ActivityExceptionListBinding, DriverModel>() {
     companion object {
-        /**
-         * The extra key "exceptionItem" must match the one read in onInit, or the screen gets no
-         * item and loads nothing.
-         */
         fun start(context: Context, exceptionOrderItem: ExceptionOrderBean) {
             val intent = Intent(context, ExceptionDetailsActivity::class.java)
             intent.putExtra("exceptionItem", exceptionOrderItem)

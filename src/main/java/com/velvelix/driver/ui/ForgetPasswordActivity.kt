@@ -29,7 +29,6 @@ class ForgetPasswordActivity : ZKBaseTitleActivity<ActivityForgetBinding, LoginM
     companion object {
         fun start(context: Context, userAccount: String) {
             val starter = Intent(context, ForgetPasswordActivity::class.java)
-            // This key must match the one read in onInit.
             starter.putExtra("userAccount", userAccount)
             context.startActivity(
                 starter,
@@ -119,7 +118,6 @@ class ForgetPasswordActivity : ZKBaseTitleActivity<ActivityForgetBinding, LoginM
         } )
 
         this.findViewById<TextView>(R.id.btnGetCode).singleClick {
-            // An account needs at least 4 characters before a code is requested.
             if (findViewById<ClearEditText>(com.velvelix.driver.R.id.editAccount).text.toString().length < 4) {
                 ZKToastUtils.showShort("帐号至少4位")
                 return@singleClick
@@ -203,8 +201,6 @@ class ForgetPasswordActivity : ZKBaseTitleActivity<ActivityForgetBinding, LoginM
         // A single timer is created and reused. Calling start() again restarts the countdown from
         // 60 seconds.
         if (timer == null) {
-            // Runs for 60 s and ticks every second. The label shows whole seconds left, for
-            // example 59999 ms shows as "59s".
             timer = object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     this@ForgetPasswordActivity.findViewById<TextView>(R.id.btnGetCode).text =
@@ -224,7 +220,6 @@ class ForgetPasswordActivity : ZKBaseTitleActivity<ActivityForgetBinding, LoginM
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelled here so that no later tick or finish touches this activity's views.
         timer?.cancel()
     }
 }

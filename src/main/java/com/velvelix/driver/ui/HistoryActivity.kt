@@ -30,7 +30,6 @@ class HistoryActivity : ZKBaseTitleActivity<ActivityHistoryBinding, DriverModel>
     }
     override fun customTitleView(titleView: TitleView) {
         lineName = intent.getStringExtra("lineName")
-        // If the lineName extra is null, toString() turns it into the text "null".
         titleView.setTitle( lineName.toString())
         titleView.setBackground(getDrawable(R.drawable.bg_title))
 
@@ -41,7 +40,6 @@ class HistoryActivity : ZKBaseTitleActivity<ActivityHistoryBinding, DriverModel>
 
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
-        // A missing extra, or a null lineId from start(), reads back as the default 0.
         val lineId: Long = intent.getLongExtra("lineId", 0L)
         // 0 means no line id was passed
         this.lineId = if (lineId == 0L) null else lineId
@@ -50,9 +48,6 @@ class HistoryActivity : ZKBaseTitleActivity<ActivityHistoryBinding, DriverModel>
             .commit()
     }
     companion object {
-        /**
-         * lineId may be null; onInit then sees 0 and stores null again.
-         */
         fun start(context: Context, lineId: Long?,lineName: String?) {
             Intent(context, HistoryActivity::class.java).also {
                 it.putExtra("lineId", lineId)
@@ -67,7 +62,6 @@ class HistoryActivity : ZKBaseTitleActivity<ActivityHistoryBinding, DriverModel>
             observeState(
                 it.userData,
             ) {
-                // userBean stays null until userData reports success.
                 onSuccess { bean ->
                     userBean =
                         bean

@@ -67,7 +67,6 @@ class SSTaskActivity : ZKBaseTitleActivity<ActivityTaskBinding, DriverModel>(){
 
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
-        // getStringArrayListExtra returns null when the extra is absent, so list may be null.
         list = intent.getStringArrayListExtra("list")
         time = intent.getStringExtra("time")
         initPagerView()
@@ -101,7 +100,6 @@ class SSTaskActivity : ZKBaseTitleActivity<ActivityTaskBinding, DriverModel>(){
                 simplePagerTitleView.textSize = 16f
                 simplePagerTitleView.setOnClickListener {
 
-                    // Tapping a tab selects the page with the same index.
                     findViewById<ViewPager>(R.id.viewPager).currentItem = index
                 }
                 return simplePagerTitleView
@@ -130,14 +128,10 @@ class SSTaskActivity : ZKBaseTitleActivity<ActivityTaskBinding, DriverModel>(){
             findViewById<MagicIndicator>(R.id.magicIndicator),
             findViewById<ViewPager>(R.id.viewPager)
         )
-        // titles.size is 2, so both pages stay alive off-screen.
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = titles.size
 
     }
     companion object {
-        /**
-         * onInit reads both extras under these keys.
-         */
         fun start(context: Context, list: ArrayList<String>,time:String) {
             Intent(context, SSTaskActivity::class.java).also {
                 it.putStringArrayListExtra("list", list)

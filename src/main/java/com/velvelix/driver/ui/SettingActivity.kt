@@ -47,9 +47,6 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
 
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
-        // The key must match the one startSettingActivity writes. If the extra is absent, calling
-        // toString() on null gives the text "null", which is then shown and used for code
-        // requests.
         phone = intent.getStringExtra("phoneNumber").toString()
         viewModel.getUserSupplierInfo()
 
@@ -147,7 +144,6 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
                     findViewById<TextView>(R.id.tvCode)?.apply {
                         isClickable = false
                         isEnabled = false
-                        // Integer division gives whole seconds: 42500 ms left shows "42s".
                         text = "${millisUntilFinished / 1000}" + "s"
                         setTextColor(Color.parseColor("#ff4655"))
                         setBackgroundResource(R.drawable.bg_abafb3_radius_4)
@@ -170,7 +166,6 @@ class SettingActivity : ZKBaseTitleActivity<ActivitySettingBinding, DriverModel>
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelling stops ticks from reaching this activity's views after it is destroyed.
         timer?.cancel()
     }
 }

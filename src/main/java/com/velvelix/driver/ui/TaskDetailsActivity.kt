@@ -401,7 +401,6 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
   companion object {
     fun start(context: Context, item: TaskItemBean, type: Boolean) {
       val intent = Intent(context, TaskDetailsActivity::class.java)
-      // These extra keys must match the ones read in onInit.
       intent.putExtra("taskItemBean", item)
       intent.putExtra("type", type)
       context.startActivity(intent)
