@@ -53,8 +53,6 @@ object DialogUtils {
         val dialog = Dialog(context!!, R.style.dialog)
         dialog.setContentView(R.layout.layout_keyboar)
         dialog.setCancelable(false)
-        // Turning on outside-touch cancel also makes a Dialog cancelable, so outside taps and the
-        // back key both close it.
         dialog.setCanceledOnTouchOutside(true)
         val window = dialog.window
         window!!.setWindowAnimations(com.dranerio.common.R.style.dialog3)

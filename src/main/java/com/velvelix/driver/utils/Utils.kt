@@ -41,7 +41,6 @@ object Utils {
      * 确认弹窗，点击确认后回调
      */
     fun exitDialog(context: Context?, title: String? = "确认提交", block: (text: String) -> Unit) {
-        // A null context throws here.
         val dialog = Dialog(context!!, R.style.dialog)
         dialog.setContentView(com.dranerio.common.R.layout.dialog_cancellation)
         // Back and outside taps are both disabled, so the two buttons are the only way to close
@@ -115,7 +114,6 @@ object Utils {
     ) {
         val picker = CalendarPicker(activity)
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        // sdf has no lenient setting or locale, and parse throws on text that is not yyyy-MM-dd.
         val startDate = sdf.parse(date)
 
         // The selection is taken before startDate is shifted, because the branches below change it
@@ -245,7 +243,6 @@ object Utils {
             "0308" -> day = "妇女节"
             else -> {}
         }
-        // A date with no match returns an empty string.
         return day
     }
 
@@ -293,7 +290,6 @@ object Utils {
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
         val imageView = dialog.findViewById<ImageView>(R.id.ivShow)
-        // The image loads asynchronously into imageView and may arrive after the dialog is shown.
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
             .data(src)
@@ -596,8 +592,6 @@ object Utils {
     fun isValidPhoneNumber(phoneNumber: String): Boolean {
         // 手机号码的正则表达式模式，根据具体情况可以进行调整
         val phoneRegex = "^1[3456789]\\d{9}$"
-        // This needs exactly 11 digits, starting with 1 and with a second digit from 3 to 9. For
-        // example, "13800000000" matches, but "12800000000" and a 12-digit number do not.
         val phonePattern = Regex(phoneRegex)
 
         // 使用正则表达式进行验证
@@ -612,12 +606,10 @@ object Utils {
     fun isValidPassword(password: String): Boolean {
         //密码长度至少为 6 个字符
         if (password.length < 6) {
-            // There is no upper length limit. For example, "Abc123" passes and "abc123" fails.
             return false
         }
         //密码必须包含大写字母
         if (!password.any { it.isUpperCase() }) {
-            // isUpperCase and isLowerCase follow Unicode, so letters outside ASCII also count.
             return false
         }
         //密码必须包含小写字母
