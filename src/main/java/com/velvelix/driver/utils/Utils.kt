@@ -553,16 +553,16 @@ object Utils {
         position: Int? = null,
         block: ((Function0<Unit>) -> Unit)? = null
     ) {
-        val keyboard = ZKKeyboardNumDeal(context, false, null, false, { b, _ ->
+        val keyboard = ZKKeyboardNumDeal(context, false, null, false, { isShow, _ ->
 
 
-            val r = Rect()
-            val a = IntArray(2)
-            textView.getWindowVisibleDisplayFrame(r)
-            textView.getLocationOnScreen(a)
+            val visibleFrame = Rect()
+            val location = IntArray(2)
+            textView.getWindowVisibleDisplayFrame(visibleFrame)
+            textView.getLocationOnScreen(location)
 
             //view到手机底部有多高=当前高度+控件高度+键盘高度>=当前手机界面高度
-            val bottom = textView.height + context.resources.getDimension(R.dimen.app_keyboard_height) - r.bottom + a[1]
+            val bottom = textView.height + context.resources.getDimension(R.dimen.app_keyboard_height) - visibleFrame.bottom + location[1]
             // A negative value means the view is already clear of the keyboard, so the layout is
             // not moved.
             val pullUpValue = if (bottom > 0) {
@@ -572,11 +572,11 @@ object Utils {
                 0f
             }
 
-            // When b is true the layout animates from 0 to -pullUpValue. When b is false it
+            // When isShow is true the layout animates from 0 to -pullUpValue. When it is false it
             // animates back from -pullUpValue to 0.
             layout.startAnimation(
                 AnimationUtil.translateAnimation(
-                    -if (b) 0f else pullUpValue, -if (b) pullUpValue else 0f
+                    -if (isShow) 0f else pullUpValue, -if (isShow) pullUpValue else 0f
                 )
             )
 
