@@ -111,7 +111,7 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
   fun sumAndSort() {
     // 对计重商品列表进行排序
     val sortedWeighedItems = item!!.itemsForWeight?.sortedWith(Comparator { bean1, bean2 ->
-      compareSorter1(
+      compareWeighedBySorter(
         bean1,
         bean2
       )
@@ -121,7 +121,7 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
     val nonWeightedAdapter =
       findViewById<RecyclerView>(R.id.recyclerViewNonWeighted).getBindingAdapter() as BindingAdapter
     nonWeightedAdapter.models = item!!.itemsForOther?.sortedWith(Comparator { bean1, bean2 ->
-      compareSorter2(
+      compareOtherBySorter(
         bean1,
         bean2
       )
@@ -151,12 +151,12 @@ class TaskDetailsActivity : ZKBaseTitleActivity<ActivityTaskDetailsBinding, Driv
     findViewById<TextView>(R.id.tv_weight1).text = String.format("%.2f", totalSum / 2)
   }
 
-  private fun compareSorter1(bean1: TaskSubItemBean, bean2: TaskSubItemBean): Int {
+  private fun compareWeighedBySorter(bean1: TaskSubItemBean, bean2: TaskSubItemBean): Int {
     // 对 isSorter 进行比较，true > false
     return bean1.isSorter!!.compareTo(bean2.isSorter!!)
   }
 
-  private fun compareSorter2(bean1: TaskSubItemBean, bean2: TaskSubItemBean): Int {
+  private fun compareOtherBySorter(bean1: TaskSubItemBean, bean2: TaskSubItemBean): Int {
     // 对 isSorter 进行比较，true > false
     return bean1.isSorter!!.compareTo(bean2.isSorter!!)
   }
