@@ -36,7 +36,7 @@ class ExceptionListActivity : ZKBaseTitleActivity<ActivityExceptionListBinding, 
     var item: ExceptionBean? = null
 
     override fun customTitleView(titleView: TitleView) {
-        // The item is only assigned here, and intdata reads it. If this ran after onInit, the
+        // The item is only assigned here, and initHeader reads it. If this ran after onInit, the
         // header texts would stay unset.
         item = intent.getParcelableExtra("item")
         /*待处理0
@@ -74,7 +74,7 @@ class ExceptionListActivity : ZKBaseTitleActivity<ActivityExceptionListBinding, 
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
         //设置文本数据
-        intdata()
+        initHeader()
         // The fragment is added after the header texts are filled.
         supportFragmentManager
             .beginTransaction()
@@ -82,7 +82,7 @@ class ExceptionListActivity : ZKBaseTitleActivity<ActivityExceptionListBinding, 
             .commit()
     }
 
-    private fun intdata() {
+    private fun initHeader() {
         item?.let {
             //采购商
             findViewById<TextView>(R.id.tvName).text = it.purchasingInstName
