@@ -501,9 +501,9 @@ class AfterSaleDetailsFragment :
         requireView().findViewById<RecyclerView>(R.id.rv_img)?.grid(3)?.setup {
             addType<LocalMedia>(R.layout.item_image_end_4)
             // The placeholder cell never shows a delete button and cannot be removed.
-            onBind(InitData12ImageBinder)
+            onBind(AfterSaleImageBinder)
             // The trailing placeholder opens the picker; a photo opens the preview.
-            onClick(R.id.item, block = InitData12ImageClick(this@AfterSaleDetailsFragment))
+            onClick(R.id.item, block = AfterSaleImageClick(this@AfterSaleDetailsFragment))
             onClick(R.id.viewDel) {
                 imgList.removeAt(modelPosition)
                 this@setup.notifyDataSetChanged()

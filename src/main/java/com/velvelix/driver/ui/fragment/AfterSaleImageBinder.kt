@@ -13,7 +13,7 @@ import com.dranerio.common.utils.visible
 /**
  * Binds one image cell. An item with no local path that is not remote is the trailing add slot.
  */
-object InitData12ImageBinder : (BindingAdapter.BindingViewHolder) -> Unit {
+object AfterSaleImageBinder : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<LocalMedia>()
         // 判断图片

@@ -9,7 +9,7 @@ import com.velvelix.driver.R
 /**
  * Replaces the image list with the picker result.
  */
-class InitData12ImageResultCallback(
+class AfterSaleImageResultCallback(
     private val fragment: AfterSaleDetailsFragment
 ) : OnResultCallbackListener<LocalMedia> {
 

@@ -5,7 +5,7 @@ import com.luck.picture.ZKPicturePreviewTools
 import com.luck.picture.lib.entity.LocalMedia
 import com.dranerio.common.utils.SelectPictureUtils
 
-class InitData12ImageClick(
+class AfterSaleImageClick(
     private val fragment: AfterSaleDetailsFragment
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
@@ -22,7 +22,7 @@ class InitData12ImageClick(
                 fragment.mActivity,
                 0,
                 null,
-                InitData12ImageResultCallback(fragment),
+                AfterSaleImageResultCallback(fragment),
                 selectList
             )
         } else {

@@ -2,7 +2,7 @@ package com.velvelix.driver.ui.fragment
 
 import com.drake.brv.BindingAdapter
 
-class InitData12ImageDelete(
+class AfterSaleImageDelete(
     private val fragment: AfterSaleDetailsFragment,
     private val adapter: BindingAdapter
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
