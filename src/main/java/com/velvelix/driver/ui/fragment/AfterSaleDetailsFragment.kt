@@ -537,7 +537,7 @@ class AfterSaleDetailsFragment :
             // Once the photos are uploaded the report is filed. Leaving the screen happens in the
             // booleanData observer.
             viewModel.uploadMoreFile(mActivity as ZKBaseActivity<*, *>, hashMap, imgList,
-                InitData13ExceptionSubmit(this@AfterSaleDetailsFragment), InitData13ShowError)
+                AfterSaleExceptionSubmit(this@AfterSaleDetailsFragment), AfterSaleShowError)
         }
     }
 
@@ -548,7 +548,7 @@ class AfterSaleDetailsFragment :
             // A successful submit closes the host activity with isSave = true; a refusal shows its message.
             this@AfterSaleDetailsFragment.observeState(booleanData, true) {
                 onSuccess(InitViewObservableSaved(this@AfterSaleDetailsFragment))
-                onFailed(InitData13ShowError)
+                onFailed(AfterSaleShowError)
             }
 
             // 图片上传结果

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.velvelix.driver.R
 
-class InitData13ExceptionSubmit(
+class AfterSaleExceptionSubmit(
     private val fragment: AfterSaleDetailsFragment
 ) : () -> Unit {
 

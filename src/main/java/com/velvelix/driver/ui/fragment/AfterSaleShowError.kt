@@ -6,7 +6,7 @@ import com.dranerio.core.http.httpbase.exception.AppException
 /**
  * Shows the request's error message as a short toast.
  */
-object InitData13ShowError : (AppException) -> Unit {
+object AfterSaleShowError : (AppException) -> Unit {
     override fun invoke(it: AppException) {
         ZKToastUtils.showShort(it.errorMsg)
     }
