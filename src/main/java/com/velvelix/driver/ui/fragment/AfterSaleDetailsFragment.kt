@@ -379,7 +379,7 @@ class AfterSaleDetailsFragment :
                     context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it")))
                 }
             }
-            onBind(InitData4BindCall(this@AfterSaleDetailsFragment))
+            onBind(CallItemBinder(this@AfterSaleDetailsFragment))
         }
         requireView().findViewById<RecyclerView>(R.id.rv_after_sale).bindingAdapter.models = orderItem?.servUsers
         requireView().findViewById<TextView>(R.id.tv_exception_count).addTextChangedListener(object : TextWatcher {

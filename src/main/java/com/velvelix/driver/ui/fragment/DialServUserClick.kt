@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.TextView
 import com.drake.brv.BindingAdapter
 
-class InitData4CallClick(
+class DialServUserClick(
     private val fragment: AfterSaleDetailsFragment,
     private val holder: BindingAdapter.BindingViewHolder
 ) : (TextView) -> Unit {

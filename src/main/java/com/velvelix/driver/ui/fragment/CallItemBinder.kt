@@ -7,7 +7,7 @@ import com.velvelix.driver.R
 import com.velvelix.driver.bean.UserBean
 import com.dranerio.common.utils.singleClick
 
-class InitData4BindCall(
+class CallItemBinder(
     private val fragment: AfterSaleDetailsFragment
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
 
@@ -26,7 +26,7 @@ class InitData4BindCall(
         )
         // The handler is created on each bind and reads the holder's position at tap time.
         holder.findView<TextView>(R.id.tv_call).singleClick {
-            InitData4CallClick(fragment, holder).invoke(it)
+            DialServUserClick(fragment, holder).invoke(it)
         }
     }
 }
