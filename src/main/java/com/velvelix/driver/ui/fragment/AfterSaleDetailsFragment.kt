@@ -547,7 +547,7 @@ class AfterSaleDetailsFragment :
             // 提交结果
             // A successful submit closes the host activity with isSave = true; a refusal shows its message.
             this@AfterSaleDetailsFragment.observeState(booleanData, true) {
-                onSuccess(InitViewObservableSaved(this@AfterSaleDetailsFragment))
+                onSuccess(FinishWithSavedResult(this@AfterSaleDetailsFragment))
                 onFailed(AfterSaleShowError)
             }
 

@@ -545,11 +545,11 @@ class ExceptionDetailsFragment :
         viewModel?.apply {
             // A successful save closes the screen with isSave = true; a refusal shows its message.
             this@ExceptionDetailsFragment.observeState(booleanData, true) {
-                onSuccess(InitViewObservableSaved(this@ExceptionDetailsFragment))
+                onSuccess(FinishWithSavedResult(this@ExceptionDetailsFragment))
                 onFailed(ShowErrorAction)
             }
             this@ExceptionDetailsFragment.observeState(imgString) {
-                onSuccess(LogImgBean(this@ExceptionDetailsFragment))
+                onSuccess(UploadedImageLogger(this@ExceptionDetailsFragment))
             }
 
             this@ExceptionDetailsFragment.observeState(exceptionTypes) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.dranerio.common.base.fragment.ZKBaseFragment
 import com.dranerio.common.utils.toast
 
-class InitViewObservableSaved(
+class FinishWithSavedResult(
     private val fragment: ZKBaseFragment<*, *>
 ) : (Boolean) -> Unit {
 

@@ -7,7 +7,7 @@ import com.dranerio.common.constant.ZKConstant
 /**
  * Appends each uploaded image's path, prefixed with the host, to the fragment's imgListTemp.
  */
-class ImgListCollector(private val fragment: AfterSaleDetailsFragment) :
+class UploadedImageCollector(private val fragment: AfterSaleDetailsFragment) :
     Function1<ImgBean, Unit> {
     override fun invoke(data: ImgBean) {
         Log.i("info", "data:${data.data}")
