@@ -1,9 +1,9 @@
 package com.velvelix.driver.ui.fragment
 
 /**
- * Returns one fixed layout for every item, whatever the item or index.
+ * Returns the same layout for every item, ignoring item and index.
  */
-class InitData12AddType2(
+class SameItemLayout(
     private val layout: Int
 ) : (Any, Int) -> Int {
 

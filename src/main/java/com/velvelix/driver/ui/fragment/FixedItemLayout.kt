@@ -1,9 +1,9 @@
 package com.velvelix.driver.ui.fragment
 
 /**
- * Returns the same layout for every item, ignoring item and index.
+ * Returns one fixed layout for every item, whatever the item or index.
  */
-class InitData12AddType1(
+class FixedItemLayout(
     private val layout: Int
 ) : (Any, Int) -> Int {
 
