@@ -7,7 +7,7 @@ class AfterSaleImageDelete(
     private val adapter: BindingAdapter
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, i: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // Removes the tapped image. The trailing add slot stays last because only its index
         // shifts.
         fragment.imgList.removeAt(holder.modelPosition)

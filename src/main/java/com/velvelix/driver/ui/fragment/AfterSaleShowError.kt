@@ -7,7 +7,7 @@ import com.dranerio.core.http.httpbase.exception.AppException
  * Shows the request's error message as a short toast.
  */
 object AfterSaleShowError : (AppException) -> Unit {
-    override fun invoke(it: AppException) {
-        ZKToastUtils.showShort(it.errorMsg)
+    override fun invoke(exception: AppException) {
+        ZKToastUtils.showShort(exception.errorMsg)
     }
 }

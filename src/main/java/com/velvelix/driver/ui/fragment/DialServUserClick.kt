@@ -10,7 +10,7 @@ class DialServUserClick(
     private val holder: BindingAdapter.BindingViewHolder
 ) : (TextView) -> Unit {
 
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         val intent = Intent()
         intent.action = Intent.ACTION_DIAL
         // The phone comes from servUsers at this cell's position. ACTION_DIAL only opens the

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Ref
  * Wires the exception-type and solution pickers once the type list arrives. List positions are
  * assumed to match ids, so id n sits at index n-1.
  */
-internal class ExceptionDetailsSolutionObserver(private val observeState: HttpResultCallBack<List<ExceptionTypesBean>>, private val fragment: ExceptionDetailsFragment) : (List<ExceptionTypesBean>) -> Unit {
-    override fun invoke(it1: List<ExceptionTypesBean>) {
+internal class ExceptionDetailsSolutionObserver(private val callback: HttpResultCallBack<List<ExceptionTypesBean>>, private val fragment: ExceptionDetailsFragment) : (List<ExceptionTypesBean>) -> Unit {
+    override fun invoke(types: List<ExceptionTypesBean>) {
 
         // Held in a Ref so the click handlers below share one mutable parent id.
         val exceptionTypeItem = Ref.ObjectRef<Int?>()
@@ -28,19 +28,19 @@ internal class ExceptionDetailsSolutionObserver(private val observeState: HttpRe
         {
             val currentExceptionType = type
             // A top-level type (pId 0) has no parent to show, so the preset is dropped.
-            if ((it1[currentExceptionType-1]).pId == 0)//判断是否是二级退货类型
+            if ((types[currentExceptionType-1]).pId == 0)//判断是否是二级退货类型
                 type = null
         }
         if(type!=null) {
             val currentExceptionType = fragment.solutionType!!
-            for (typeItem in it1) {
+            for (typeItem in types) {
                 if (typeItem.id == currentExceptionType) {
 
                     //设置当前异常类型的的   异常类型 父级选项
                     exceptionTypeItem.element = typeItem.pId
                     // The parent name is looked up by position, again relying on id n being at
                     // index n-1.
-                    fragment.requireView().findViewById<TextView>(R.id.tv_exception_type).text = (it1[typeItem.pId!!-1]).exceptionName
+                    fragment.requireView().findViewById<TextView>(R.id.tv_exception_type).text = (types[typeItem.pId!!-1]).exceptionName
                     //设置 退货解决方案
                     fragment.requireView().findViewById<TextView>(R.id.tv_solution).text = typeItem.exceptionName
                 }
@@ -51,7 +51,7 @@ internal class ExceptionDetailsSolutionObserver(private val observeState: HttpRe
         // below is shown instead.
         if(fragment.orderItem!!.centBasketNum != 0.0 ) {
             fragment.requireView().findViewById<LinearLayout>(R.id.layout_exception_type).singleClick {
-                ExceptionTypeItemClick(fragment, it1.toMutableList(), exceptionTypeItem)(it)
+                ExceptionTypeItemClick(fragment, types.toMutableList(), exceptionTypeItem)(it)
             }
 
             fragment.requireView().findViewById<LinearLayout>(R.id.layout_solution).singleClick {
@@ -59,7 +59,7 @@ internal class ExceptionDetailsSolutionObserver(private val observeState: HttpRe
                 if (exceptionTypeItem.element == 0 || exceptionTypeItem.element == null)
                     "请先选择异常类型".toast()
                 else {
-                    val lstType = it1
+                    val lstType = types
                     fragment.solutionList.clear()
                     for (i in lstType.indices) {
                         if (lstType[i].pId == exceptionTypeItem.element) {

@@ -16,21 +16,21 @@ class ExceptionTypeListObserver(
      * Fills in the type and solution text, then wires the pickers, or fixes both fields when
      * centBasketNum is 0.
      */
-    override fun invoke(it: List<ExceptionTypesBean>) {
+    override fun invoke(types: List<ExceptionTypesBean>) {
         // 根据已有的解决方案回填异常类型和解决方案
         val exceptionType =
             Ref.ObjectRef<Int?>()
         // solutionType is read as a 1-based position. A non-zero pId there marks a solution entry
         // rather than a top-level type.
-        if (fragment.solutionType != null && fragment.solutionType != 0 && (it[fragment.solutionType!! -
-                    1].pId == null || it[fragment.solutionType!! - 1].pId != 0)
+        if (fragment.solutionType != null && fragment.solutionType != 0 && (types[fragment.solutionType!! -
+                    1].pId == null || types[fragment.solutionType!! - 1].pId != 0)
         ) {
             val exceptionType2 = fragment.solutionType!!
-            for (bean in it) {
+            for (bean in types) {
                 if (bean.id != null && bean.id == exceptionType2) {
                     exceptionType.element = bean.pId
                     fragment.view!!.findViewById<TextView>(R.id.tv_exception_type).text =
-                        it[exceptionType.element!! - 1].exceptionName
+                        types[exceptionType.element!! - 1].exceptionName
                     fragment.view!!.findViewById<TextView>(R.id.tv_solution).text =
                         bean.exceptionName
                 }
@@ -47,14 +47,14 @@ class ExceptionTypeListObserver(
 
             fragment.view!!.findViewById<LinearLayout>(R.id.layout_exception_type).singleClick(
                 action = ExceptionTypeClickAction(
-                    fragment, it, exceptionType
+                    fragment, types, exceptionType
                 )
             )
 
             fragment.view!!.findViewById<LinearLayout>(R.id.layout_solution).singleClick(
                 action = SolutionClickAction(
                     exceptionType, callback, fragment,
-                    it
+                    types
                 )
             )
         } else {

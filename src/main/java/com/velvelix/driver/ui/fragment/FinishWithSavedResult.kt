@@ -12,7 +12,7 @@ class FinishWithSavedResult(
     /**
      * Ignores the flag, returns isSave=true with RESULT_OK and closes the host activity.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(saved: Boolean) {
         toast("已保存")
         val returnIntent = Intent()
         returnIntent.putExtra("isSave", true)

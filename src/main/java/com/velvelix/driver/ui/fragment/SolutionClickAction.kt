@@ -13,7 +13,7 @@ class SolutionClickAction(
     private val fragment: AfterSaleDetailsFragment,
     private val exceptionTypes: List<ExceptionTypesBean>
 ) : Function1<LinearLayout, Unit> {
-    override fun invoke(it: LinearLayout) {
+    override fun invoke(layout: LinearLayout) {
         // A null or 0 exception type means none has been chosen yet.
         if (exceptionType.element == null || exceptionType.element == 0) {
             toast("请先选择异常类型")
