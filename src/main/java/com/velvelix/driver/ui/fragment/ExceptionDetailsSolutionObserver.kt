@@ -26,9 +26,8 @@ internal class ExceptionDetailsSolutionObserver(private val callback: HttpResult
             type = null
         if (type != null)
         {
-            val currentExceptionType = type
             // A top-level type (pId 0) has no parent to show, so the preset is dropped.
-            if ((types[currentExceptionType-1]).pId == 0)//判断是否是二级退货类型
+            if (types[type-1].pId == 0)//判断是否是二级退货类型
                 type = null
         }
         if(type!=null) {
@@ -40,7 +39,7 @@ internal class ExceptionDetailsSolutionObserver(private val callback: HttpResult
                     exceptionTypeItem.element = typeItem.pId
                     // The parent name is looked up by position, again relying on id n being at
                     // index n-1.
-                    fragment.requireView().findViewById<TextView>(R.id.tv_exception_type).text = (types[typeItem.pId!!-1]).exceptionName
+                    fragment.requireView().findViewById<TextView>(R.id.tv_exception_type).text = types[typeItem.pId!!-1].exceptionName
                     //设置 退货解决方案
                     fragment.requireView().findViewById<TextView>(R.id.tv_solution).text = typeItem.exceptionName
                 }
@@ -59,15 +58,14 @@ internal class ExceptionDetailsSolutionObserver(private val callback: HttpResult
                 if (exceptionTypeItem.element == 0 || exceptionTypeItem.element == null)
                     "请先选择异常类型".toast()
                 else {
-                    val lstType = types
                     fragment.solutionList.clear()
-                    for (i in lstType.indices) {
-                        if (lstType[i].pId == exceptionTypeItem.element) {
+                    for (i in types.indices) {
+                        if (types[i].pId == exceptionTypeItem.element) {
                             fragment.solutionType = i
                             // 收集同一父级下连续的解决方案名称
-                            for (j in i until lstType.size) {
-                                if (lstType[j].pId == exceptionTypeItem.element) {
-                                    lstType[j].exceptionName?.let { it -> fragment.solutionList.add(it) }
+                            for (j in i until types.size) {
+                                if (types[j].pId == exceptionTypeItem.element) {
+                                    types[j].exceptionName?.let { fragment.solutionList.add(it) }
                                 } else {
                                     break
                                 }
