@@ -25,9 +25,9 @@ class ExceptionTypeListObserver(
         if (fragment.solutionType != null && fragment.solutionType != 0 && (types[fragment.solutionType!! -
                     1].pId == null || types[fragment.solutionType!! - 1].pId != 0)
         ) {
-            val exceptionType2 = fragment.solutionType!!
+            val solutionType = fragment.solutionType!!
             for (bean in types) {
-                if (bean.id != null && bean.id == exceptionType2) {
+                if (bean.id != null && bean.id == solutionType) {
                     exceptionType.element = bean.pId
                     fragment.view!!.findViewById<TextView>(R.id.tv_exception_type).text =
                         types[exceptionType.element!! - 1].exceptionName
