@@ -5,8 +5,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import com.velvelix.driver.R
-import com.velvelix.driver.bean.ImgBean
-import com.velvelix.driver.model.DriverModel
 
 /**
  * 保存异常
@@ -19,7 +17,7 @@ internal class SaveExceptionAction(private val fragment: ExceptionDetailsFragmen
             // Entries with a positive id use the uploaded name stored in hashMap under realPath;
             // without a stored bean they are dropped. Remote entries send httpUrl unchanged.
             if (item.id > 0) {
-                val bean = fragment.hashMap[item.realPath] as ImgBean?
+                val bean = fragment.hashMap[item.realPath]
                 if (bean != null) {
                     filename = bean.data
                 }
@@ -35,7 +33,7 @@ internal class SaveExceptionAction(private val fragment: ExceptionDetailsFragmen
                 }
             }
         }
-        (fragment.viewModel as DriverModel).orderItemException(
+        fragment.viewModel.orderItemException(
             fragment.orderItem?.id!!,
             fragment.solutionType!!,
             fragment.requireView()
