@@ -110,9 +110,9 @@ class AfterSaleDetailsFragment :
                                 ?.compressToFile(path)
                         }
                     })
-                    // 0 is Activity.RESULT_CANCELED: the user left the camera without taking a
-                    // picture, so the compressed copy is discarded and nothing is uploaded.
-                    if (it.resultCode == 0) {
+                    // The user left the camera without taking a picture, so the compressed copy
+                    // is discarded and nothing is uploaded.
+                    if (it.resultCode == Activity.RESULT_CANCELED) {
                         Log.i("info", "未拍照")
                         file1?.delete()
                         return@registerForActivityResult
