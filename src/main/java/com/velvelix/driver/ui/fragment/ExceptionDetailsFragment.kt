@@ -293,12 +293,12 @@ class ExceptionDetailsFragment :
     override fun initData() {
         super.initData()
         orderItem?.exceptionCredentials?.let {
-            var string:List<String>? = it.split("|")
+            var paths:List<String>? = it.split("|")
             // "".split("|") returns [""], not an empty list, so an empty credentials string is
             // mapped to null here. Without this, one blank path would be added to hashMap and
             // imgList.
-            string =  if(string == listOf("")) null else string
-            string?.forEach {
+            paths =  if(paths == listOf("")) null else paths
+            paths?.forEach {
                 hashMap.put(it, ImgBean(it, "", ""))
                 val sandboxMedia = LocalMedia.parseHttpMedia(ZKConstant.ZKHost.APP_HOST,it)
                 imgList.add(sandboxMedia)

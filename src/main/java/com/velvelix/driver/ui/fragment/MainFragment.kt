@@ -73,8 +73,8 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
         // initViewObservable, which refreshes it on success.
         mainRecyclerViewHistory.page.refresh()
         mainRecyclerViewException.page.refresh()
-        val string = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
-        string?.let {
+        val dateText = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
+        dateText?.let {
             val startDate = LocalDate.parse(it)
             viewModel.waitTasksSubsititute(startDate)
         }
@@ -90,8 +90,8 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
             if (tv_start_date.text.isNullOrEmpty()) {
                 tv_start_date.text = "${LocalDate.now()}"
                 mainRecyclerViewTask.page.refresh()
-                val string = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
-                string?.let {
+                val dateText = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
+                dateText?.let {
                     val startDate = LocalDate.parse(it)
                     viewModel.waitTasksSubsititute(startDate)
                 }
@@ -101,8 +101,8 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
             Utils.showDate(mActivity, tv_start_date.text.toString(), null) {
                 tv_start_date.text = it
                 mainRecyclerViewTask.page.refresh()
-                val string = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
-                string?.let {
+                val dateText = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
+                dateText?.let {
                     val startDate = LocalDate.parse(it)
                     viewModel.waitTasksSubsititute(startDate)
                 }
@@ -116,8 +116,8 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
                 LocalDate.parse(it).plusDays(1)
             }}"
             mainRecyclerViewTask.page.refresh()
-            val string = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
-            string?.let {
+            val dateText = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
+            dateText?.let {
                 val startDate = LocalDate.parse(it)
                 viewModel.waitTasksSubsititute(startDate)
             }
@@ -129,8 +129,8 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, DriverModel>() {
                 LocalDate.parse(it).plusDays(-1)
             }}"
             mainRecyclerViewTask.page.refresh()
-            val string = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
-            string?.let {
+            val dateText = tv_start_date.text.toString().takeUnless { it.isNullOrEmpty() }
+            dateText?.let {
                 val startDate = LocalDate.parse(it)
                 viewModel.waitTasksSubsititute(startDate)
             }
