@@ -524,15 +524,15 @@ class ExceptionDetailsFragment :
                     toast("请选择并输入您的减免货款方案")
                     return@singleClick
                 }
-                    // Only an exact 0 blocks submission, and only when centBasketNum is nonzero.
-                    // An empty or non-numeric count gives null here, which does not equal 0.0, so
-                    // it passes.
-                    if (requireView().findViewById<TextView>(R.id.tv_exception_count).text.toString().toDoubleOrNull()==0.0
-                        &&orderItem!!.centBasketNum!=0.0
-                    ){
-                        toast("请输入异常数量")
-                        return@singleClick
-                    }
+                // Only an exact 0 blocks submission, and only when centBasketNum is nonzero.
+                // An empty or non-numeric count gives null here, which does not equal 0.0, so
+                // it passes.
+                if (requireView().findViewById<TextView>(R.id.tv_exception_count).text.toString().toDoubleOrNull()==0.0
+                    &&orderItem!!.centBasketNum!=0.0
+                ){
+                    toast("请输入异常数量")
+                    return@singleClick
+                }
                 // Once the photos are uploaded the exception is saved; a failed upload shows its message.
                 viewModel.uploadMoreFile(mActivity as ZKBaseActivity<*, *>,hashMap,imgList,
                     SaveExceptionAction(this@ExceptionDetailsFragment), ShowErrorAction)

@@ -5,5 +5,4 @@ package com.velvelix.driver.ui.fragment
  */
 internal class InterfaceTypeLayout(private val layout: Int) : Function2<Any, Int, Int> {
     override fun invoke(model: Any, position: Int): Int = layout
-    
 }

@@ -63,10 +63,10 @@ class SSDeliveredFragment : ZKBaseFragment<FragmentTaskBinding, DriverModel>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-// This local shadows the field; entries are appended to this.list, which initData's refresh
-// request sends. onActivityCreated runs before onResume, so the first refresh already has them.
-// It runs again each time the view is recreated, so this.list is emptied first.
-val list = (activity as SSTaskActivity).list
+        // This local shadows the field; entries are appended to this.list, which initData's refresh
+        // request sends. onActivityCreated runs before onResume, so the first refresh already has them.
+        // It runs again each time the view is recreated, so this.list is emptied first.
+        val list = (activity as SSTaskActivity).list
         this.list.clear()
         list?.forEach {
 
@@ -76,10 +76,10 @@ val list = (activity as SSTaskActivity).list
             hashMap["customId"] = it.toLong()
             hashMap["orderStatus"] = 5
             hashMap["receiptDate"] = (mActivity as SSTaskActivity).time.toString()
-        // With an empty time, takeIf yields null and an empty text is stored, as for receiptDate.
-        // Otherwise the time must be ISO yyyy-MM-dd or LocalDate.parse throws, and
-        // plusDays rolls over month and year ends.
-        hashMap["receiptDate2"] = (mActivity as SSTaskActivity).time.toString().takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it) }?.plusDays(1)?.toString() ?: ""
+            // With an empty time, takeIf yields null and an empty text is stored, as for receiptDate.
+            // Otherwise the time must be ISO yyyy-MM-dd or LocalDate.parse throws, and
+            // plusDays rolls over month and year ends.
+            hashMap["receiptDate2"] = (mActivity as SSTaskActivity).time.toString().takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it) }?.plusDays(1)?.toString() ?: ""
 
             this.list.add(hashMap)
         }
@@ -150,7 +150,7 @@ val list = (activity as SSTaskActivity).list
 
                 }
 
-//支付状态, 1未支付 2部分支付 3全部支付
+                //支付状态, 1未支付 2部分支付 3全部支付
                 when(getModel<TaskItemBean?>()?.payStatus){
                     "1"->{
                         findView<TextView>(R.id.tvPay).text="支付状态：未支付"
@@ -177,13 +177,13 @@ val list = (activity as SSTaskActivity).list
 
 
                 var isException = false
-          // Both item lists must be non-null or this throws. The flag stays true once any item in
-          // either list is an exception, and this selects the red background.
-          getModel<TaskItemBean>().itemsForOther!!.forEach {
-              if (it?.isException ==true || isException){
-                  isException=true
-              }
-          }
+                // Both item lists must be non-null or this throws. The flag stays true once any item in
+                // either list is an exception, and this selects the red background.
+                getModel<TaskItemBean>().itemsForOther!!.forEach {
+                    if (it?.isException ==true || isException){
+                        isException=true
+                    }
+                }
                 getModel<TaskItemBean>().itemsForWeight!!.forEach {
                     if (it?.isException ==true || isException){
                         isException=true
