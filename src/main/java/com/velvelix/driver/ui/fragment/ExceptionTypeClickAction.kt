@@ -13,7 +13,7 @@ class ExceptionTypeClickAction(
     private val fragment: AfterSaleDetailsFragment,
     private val exceptionTypes: List<ExceptionTypesBean>,
     private val exceptionType: Ref.ObjectRef<Int?>
-) : Function1<LinearLayout, Unit> {
+) : (LinearLayout) -> Unit {
     override fun invoke(layout: LinearLayout) {
         fragment.exceptionTypeList.clear()
         // 顶级异常类型（pId 为 0）排在列表最前面

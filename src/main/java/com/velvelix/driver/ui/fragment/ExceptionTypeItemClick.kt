@@ -10,7 +10,7 @@ internal class ExceptionTypeItemClick(
     private val fragment: ExceptionDetailsFragment,
     private val types: MutableList<ExceptionTypesBean>,
     private val exceptionType: Ref.ObjectRef<Int?>
-) : Function1<LinearLayout, Unit> {
+) : (LinearLayout) -> Unit {
     override fun invoke(layout: LinearLayout) {
         fragment.run {
             // Rebuilt on every click, so repeated clicks never duplicate names.

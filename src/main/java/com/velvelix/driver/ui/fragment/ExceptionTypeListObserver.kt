@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class ExceptionTypeListObserver(
     private val callback: HttpResultCallBack<List<ExceptionTypesBean>>,
     private val fragment: AfterSaleDetailsFragment
-) : Function1<List<ExceptionTypesBean>, Unit> {
+) : (List<ExceptionTypesBean>) -> Unit {
     /**
      * Fills in the type and solution text, then wires the pickers, or fixes both fields when
      * centBasketNum is 0.

@@ -5,7 +5,7 @@ import com.dranerio.common.ext.HttpResultCallBack
 /**
  * Deliberately empty: the callback's results get no handling here.
  */
-internal object IgnoreBooleanResult : Function1<HttpResultCallBack<Boolean>, Unit> {
+internal object IgnoreBooleanResult : (HttpResultCallBack<Boolean>) -> Unit {
     override fun invoke(callBack: HttpResultCallBack<Boolean>) {
     }
 }

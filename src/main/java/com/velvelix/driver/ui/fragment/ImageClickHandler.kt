@@ -4,7 +4,7 @@ import com.drake.brv.BindingAdapter
 import com.luck.picture.ZKPicturePreviewTools
 import com.dranerio.common.utils.SelectPictureUtils
 
-internal class ImageClickHandler(private val fragment: ExceptionDetailsFragment) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+internal class ImageClickHandler(private val fragment: ExceptionDetailsFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // The last entry is the "add image" placeholder
         val sendList = ArrayList(fragment.imgList)

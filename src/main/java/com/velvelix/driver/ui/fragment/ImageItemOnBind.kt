@@ -14,7 +14,7 @@ import com.dranerio.common.utils.visible
  * Binds one image cell. An entry with no local path and no remote flag is the trailing "add image"
  * placeholder.
  */
-internal object ImageItemOnBind : Function1<BindingAdapter.BindingViewHolder, Unit> {
+internal object ImageItemOnBind : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<LocalMedia>()
         // The placeholder shows only the add prompt. The image and the delete button stay hidden.

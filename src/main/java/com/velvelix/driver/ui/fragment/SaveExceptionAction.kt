@@ -9,7 +9,7 @@ import com.velvelix.driver.R
 /**
  * 保存异常
  */
-internal class SaveExceptionAction(private val fragment: ExceptionDetailsFragment) : Function0<Unit> {
+internal class SaveExceptionAction(private val fragment: ExceptionDetailsFragment) : () -> Unit {
     override fun invoke() {
         var str = ""
         fragment.imgList.forEach { item ->

@@ -6,7 +6,7 @@ import com.dranerio.core.http.httpbase.exception.AppException
 /**
  * Shows the exception's errorMsg as a short toast, nothing else.
  */
-internal object ShowErrorAction : Function1<AppException, Unit> {
+internal object ShowErrorAction : (AppException) -> Unit {
     override fun invoke(exception: AppException) {
         ZKToastUtils.showShort(exception.errorMsg)
     }

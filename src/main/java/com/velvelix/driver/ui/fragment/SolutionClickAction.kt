@@ -12,7 +12,7 @@ class SolutionClickAction(
     private val callback: HttpResultCallBack<List<ExceptionTypesBean>>,
     private val fragment: AfterSaleDetailsFragment,
     private val exceptionTypes: List<ExceptionTypesBean>
-) : Function1<LinearLayout, Unit> {
+) : (LinearLayout) -> Unit {
     override fun invoke(layout: LinearLayout) {
         // A null or 0 exception type means none has been chosen yet.
         if (exceptionType.element == null || exceptionType.element == 0) {

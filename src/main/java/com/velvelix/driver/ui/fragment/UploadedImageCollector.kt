@@ -8,7 +8,7 @@ import com.dranerio.common.constant.ZKConstant
  * Appends each uploaded image's path, prefixed with the host, to the fragment's imgListTemp.
  */
 class UploadedImageCollector(private val fragment: AfterSaleDetailsFragment) :
-    Function1<ImgBean, Unit> {
+    (ImgBean) -> Unit {
     override fun invoke(data: ImgBean) {
         Log.i("info", "data:${data.data}")
         Log.i("info", "description:${data.description}")

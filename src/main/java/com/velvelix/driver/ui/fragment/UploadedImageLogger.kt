@@ -6,7 +6,7 @@ import com.velvelix.driver.bean.ImgBean
 /**
  * Logs the bean fields and both image lists at info level under tag "info". Changes no state.
  */
-internal class UploadedImageLogger(private val fragment: ExceptionDetailsFragment) : Function1<ImgBean, Unit> {
+internal class UploadedImageLogger(private val fragment: ExceptionDetailsFragment) : (ImgBean) -> Unit {
     override fun invoke(bean: ImgBean) {
         Log.i("info", "data:${bean.data}")
         Log.i("info", "description:${bean.description}")
